@@ -1,0 +1,6 @@
+package cn.brimetec.chat.app.home.view;
+
+//账号设置页面
+public class AccountSettingActivity {
+
+}
