@@ -168,9 +168,10 @@ public class AppData {
         // Prefers the in-memory bean without checking which phone it belongs to.
         if (mLoginBean != null) {
             return mLoginBean.getData().getUser().getUserId();
-        } else {
+        } else if (getUserData(getCurrentPhone()) != null) {
             return getUserId();
         }
+        return 0;
     }
 
     public void setUmengToken(String token) {

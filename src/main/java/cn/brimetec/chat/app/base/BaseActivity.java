@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showMoreSecuritySettingDialog() {
         if (MyApp.checkPushDialog) return;
-        mMoreSecurityDialog = new DialogHelper()
+        (mMoreSecurityDialog = new DialogHelper()
                 .init(this, R.style.DialogTheme)
                 .setCancelable(false)
                 .setLayout(R.layout.dialog_more_security_setting, DisplayUtil.getScreenWidth(this) * 9 / 10, 0)
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     // Runs after any click reported by the dialog, whichever button was pressed.
                     AppData.get().setFirst();
-                }).show();
+                })).show();
     }
 
     @Override

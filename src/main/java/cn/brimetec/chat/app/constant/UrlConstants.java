@@ -39,8 +39,9 @@ public class UrlConstants {
     public static final String GET_YQ_MYCOLLECT_CANCEL = "collect/delete.do";      //删除收藏
 
 
-    private static final String ip = "api.example";
-    private static final String ip_vpn = "172.16.30.20:8088";
+    //可用系统属性app.api.host、app.api.vpn、app.im.url指向其它服务器
+    private static final String ip = System.getProperty("app.api.host", "api.example");
+    private static final String ip_vpn = System.getProperty("app.api.vpn", "172.16.30.20:8088");
 
     public static String getIP() {
         //公网
@@ -106,7 +107,7 @@ public class UrlConstants {
     public static final String GET_CHANGE_HEADERPORTRAIT = "cmt/staff/update/last";  //上传头像
     public static final String GET_CHECK_VERSION = "cmt/app/version/release/get";    //检查更新
 
-    public static final String IM_URL = "https://chat.example:8089/";  //即时通讯接口
+    public static final String IM_URL = System.getProperty("app.im.url", "https://chat.example:8089/");  //即时通讯接口
     public static final String IM_LOGOUT = IM_URL + "a/logout";  //即时通讯接口--注销
 
     public static final String PROTOCOL = "http://api.example/mobile-h5/protocol.html"; //用户协议

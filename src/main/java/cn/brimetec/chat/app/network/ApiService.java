@@ -5,6 +5,7 @@ import cn.brimetec.chat.app.bean.LoginBean;
 import cn.brimetec.chat.app.bean.LoginInstitutionBean;
 import cn.brimetec.chat.app.bean.UploadFileBean;
 import cn.brimetec.chat.app.bean.VersionBean;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.home.bean.Articles;
 import cn.brimetec.chat.app.home.bean.FocuseMonitorArticles;
 import cn.brimetec.chat.app.home.bean.FocuseMonitorFilter;
@@ -524,4 +525,23 @@ public interface ApiService {
     @Streaming
     @GET
     Observable<ResponseBody> download(@Url String url);
+
+    /**
+     * 客户端获取验证码
+     */
+    @GET(UrlConstants.GET_PHONECODE)
+    Observable<BaseBean> getPhoneCode(@Query("phone") String phone);
+
+    /**
+     * 客户端验证码验证
+     */
+    @GET(UrlConstants.GET_PHONECODE_VERIFY)
+    Observable<BaseBean> verifyPhoneCode(@Query("phone") String phone,
+                                         @Query("code") String code);
+
+    /**
+     * 登录之后获取个人信息
+     */
+    @GET(UrlConstants.GET_USER_MESSAGE)
+    Observable<BaseBean> getUserMessage(@Query("id") int id);
 }

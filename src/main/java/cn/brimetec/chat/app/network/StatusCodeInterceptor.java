@@ -1,5 +1,6 @@
 package cn.brimetec.chat.app.network;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import cn.brimetec.chat.app.MyApp;
@@ -22,12 +23,11 @@ public class StatusCodeInterceptor implements Interceptor {
         // The test is on the request URL, so any request to the login page is treated as an
         // expired session, whatever its status.
         if (response.code() == 302 || url.url().toString().contains("portal.example/login")) {
-            // A Toast needs a Looper on the current thread, and interceptors run on OkHttp worker
-            // threads.
-            Looper.prepare();
-            ToastUtils.showShort(MyApp.getInstance(), "登录信息已经失效,请重新登录!!");
-            ActivityUtils.routeLoginActivity(MyApp.getInstance(), true);
-            Looper.loop();
+            // Interceptors run on OkHttp worker threads: the Toast and the lock screen go to the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ToastUtils.showShort(MyApp.getInstance(), "登录信息已经失效,请重新登录!!");
+                ActivityUtils.routeLoginActivity(MyApp.getInstance(), true);
+            });
         }
         return response;
     }

@@ -52,7 +52,7 @@ import cn.brimetec.chat.app.event.BindEventBus;
 import cn.brimetec.chat.app.inter.CustomTextChangedListener;
 import cn.brimetec.chat.app.login.model.LoginResult;
 import cn.brimetec.chat.app.login.present.LoginPresent;
-import cn.brimetec.chat.app.main.MainActivity;
+import cn.brimetec.chat.app.home.HomeActivity;
 import cn.brimetec.chat.app.umeng.UmengPushHelper;
 import cn.brimetec.chat.app.usercenter.adapter.InstitutionListAdapter;
 import cn.brimetec.chat.app.utils.ActivityUtils;
@@ -1292,8 +1292,8 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
     }
 
     private void setToken(MaterialDialog dialog) {
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         dialog.dismiss();
         startActivity(intent);
