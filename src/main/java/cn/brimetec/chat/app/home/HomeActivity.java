@@ -24,6 +24,7 @@ import cn.brimetec.chat.app.home.bean.BottomItem;
 import cn.brimetec.chat.app.home.view.UserCenterFragment;
 import cn.brimetec.chat.app.home.view.WPFragment;
 import cn.brimetec.chat.app.home.view.WebFragment;
+import cn.brimetec.chat.app.home.view.YQFragment;
 import cn.brimetec.chat.app.utils.ActivityUtils;
 import cn.brimetec.chat.app.utils.Loger;
 import cn.brimetec.chat.app.utils.PasswordUtils;
@@ -49,6 +50,7 @@ public class HomeActivity extends BaseActivity {
     private HashMap<String, WebFragment> webFragmentMap = new HashMap<>();
     private HashMap<String, WPFragment> homeFragmentMap = new HashMap<>();
     private HashMap<String, UserCenterFragment> userCenterFragmentHashMap = new HashMap<>();
+    private HashMap<String, YQFragment> yqFragmentMap = new HashMap<>();
     @BindView(R.id.navigation_bottom)
     LinearLayout mBottomNavigation;
 
@@ -150,7 +152,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Shows the fragment at index and hides every other one in a single transaction. A type other
-     * than the three handled here is skipped.
+     * than the four handled here is skipped.
      */
     private void showfragment(int index) {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -177,6 +179,16 @@ public class HomeActivity extends BaseActivity {
                         mCurrentFragment = wpFragment;
                     } else {
                         fragmentTransaction.hide(wpFragment);
+                    }
+                    break;
+                case "yq":
+                    YQFragment yqFragment = yqFragmentMap.get(bottomItem.getName());
+                    if (i == index) {
+                        setToolBarVisible(true);
+                        fragmentTransaction.show(yqFragment);
+                        mCurrentFragment = yqFragment;
+                    } else {
+                        fragmentTransaction.hide(yqFragment);
                     }
                     break;
                 case "usercenter":
@@ -210,7 +222,7 @@ public class HomeActivity extends BaseActivity {
                     WebFragment webFragment = webFragmentMap.get(bottomItem.getName());
                     if (webFragment == null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("intent_key_url", bottomItem.getLink());
+                        bundle.putString("intent_key_url", UrlHelper.setHomeUrl(bottomItem.getLink()));
                         bundle.putString("intent_key_title", bottomItem.getName());
                         webFragment = WebFragment.newInstance(bundle);
                         webFragmentMap.put(bottomItem.getName(), webFragment);
@@ -227,6 +239,15 @@ public class HomeActivity extends BaseActivity {
                         fragmentTransaction.add(R.id.frame_content, wpFragment, bottomItem.getName());
                     }
                     fragmentTransaction.hide(wpFragment);
+                    break;
+                case "yq":
+                    YQFragment yqFragment = yqFragmentMap.get(bottomItem.getName());
+                    if (yqFragment == null) {
+                        yqFragment = YQFragment.newInstance(new Bundle());
+                        yqFragmentMap.put(bottomItem.getName(), yqFragment);
+                        fragmentTransaction.add(R.id.frame_content, yqFragment, bottomItem.getName());
+                    }
+                    fragmentTransaction.hide(yqFragment);
                     break;
                 case "usercenter":
                     UserCenterFragment userCenterFragment = userCenterFragmentHashMap.get(bottomItem.getName());

@@ -1,0 +1,73 @@
+package cn.brimetec.chat.app;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cn.brimetec.chat.app.bean.LoginBean;
+import cn.brimetec.chat.app.callback.ShowStatusCallBack;
+import cn.brimetec.chat.app.login.present.LoginPresent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: a freshly seeded backend stand-in, waiting for the app's network calls, and a login
+ * through the app's own LoginPresent, as the login screen does it.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static BackendServer freshBackend() {
+        return BackendServer.restart();
+    }
+
+    /** Runs the main looper, where the network answers arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with the password, stores the user as the app does, and returns the backend's answer. */
+    public static LoginBean login(String userCode, String pwd) {
+        LoginBean[] result = new LoginBean[1];
+        String[] error = new String[1];
+        LoginPresent.getInstance().yqLogin(userCode, pwd, null, true, true, new ShowStatusCallBack<LoginBean>() {
+            @Override
+            public void showDialog(String msg) {
+            }
+
+            @Override
+            public void disMissDialog() {
+            }
+
+            @Override
+            public void onSuccess(LoginBean bean) {
+                result[0] = bean;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                error[0] = msg;
+            }
+        });
+        waitFor(() -> result[0] != null || error[0] != null);
+        if (result[0] == null) {
+            throw new AssertionError("login failed: " + error[0]);
+        }
+        return result[0];
+    }
+}
