@@ -377,18 +377,22 @@ public class BackendServer {
             return im(0, "success", null);
         });
         post("im/login", false, r -> {
-            JsonObject u = find("users", "phone", r.p("mobile"));
-            if (u == null) u = find("users", "userCode", r.p("mobile"));
-            if (u == null) return im(2, "user not found", null);
             String code = r.p("code");
-            if (code == null || !(code.equals(imCodes.get(r.p("mobile"))) || code.equals(str(db, "imSuperCode")))) {
-                return im(3, "wrong code", null);
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("userId", str(u, "userCode"));
-            result.addProperty("token", UUID.randomUUID().toString());
-            return im(0, "success", result);
+            boolean ok = code != null && (code.equals(imCodes.get(r.p("mobile"))) || code.equals(str(db, "imSuperCode")));
+            return imLogin(r.p("mobile"), u -> ok, "wrong code");
         });
+        post("im/login_pwd", false, r -> imLogin(r.p("mobile"), u -> str(u, "password").equals(r.p("password")), "wrong password"));
+    }
+
+    private JsonObject imLogin(String mobile, java.util.function.Predicate<JsonObject> check, String error) {
+        JsonObject u = find("users", "phone", mobile);
+        if (u == null) u = find("users", "userCode", mobile);
+        if (u == null) return im(2, "user not found", null);
+        if (!check.test(u)) return im(3, error, null);
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", str(u, "userCode"));
+        result.addProperty("token", UUID.randomUUID().toString());
+        return im(0, "success", result);
     }
 
     // ------------------------------------------------------------------ jobs

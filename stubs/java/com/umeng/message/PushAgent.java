@@ -1,6 +1,6 @@
 // Stand-in for the Umeng push SDK (not served by any registry here): registers this device with a
-// token derived from the device (ANDROID_ID and package name) and keeps the click handler, through
-// which a UMessage is delivered.
+// token derived from the device (ANDROID_ID and package name) and keeps the message handler and the
+// click handler, through which a UMessage is delivered.
 package com.umeng.message;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class PushAgent {
     private String mResourcePackageName;
     private int mDisplayNotificationNumber;
     private UmengNotificationClickHandler mNotificationClickHandler;
+    private UmengMessageHandler mMessageHandler;
 
     private PushAgent(Context context) {
         mContext = context.getApplicationContext();
@@ -62,6 +63,10 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         mNotificationClickHandler = handler;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        mMessageHandler = handler;
     }
 
     public UmengNotificationClickHandler getNotificationClickHandler() {

@@ -1,7 +1,8 @@
-// Stand-in for the Umeng share SDK (not served by any registry here). share() hands the link to the
-// chosen platform's app through the system (ACTION_SEND to its package, or an SMS), then reports
-// onStart and onResult, or onError when that app is not there, to the UMShareListener. open() shows
-// the share board as a simple list dialog whose clicks go to the ShareBoardlistener.
+// Stand-in for the Umeng share SDK (not served by any registry here). share() hands the title, the
+// text, the link and the picture to the chosen platform's app through the system (ACTION_SEND to its
+// package, or an SMS), then reports onStart and onResult, or onError when that app is not there, to
+// the UMShareListener. open() shows the share board as a simple list dialog whose clicks go to the
+// ShareBoardlistener.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -80,7 +81,7 @@ public class ShareAction {
         if (mListener != null) {
             mListener.onStart(mPlatform);
         }
-        String text = mWeb.getTitle() + "\n" + mWeb.toUrl();
+        String text = mWeb.getTitle() + "\n" + mWeb.getDescription() + "\n" + mWeb.toUrl();
         Intent intent;
         if (mPlatform == SHARE_MEDIA.SMS) {
             intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
@@ -90,6 +91,9 @@ public class ShareAction {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, mWeb.getTitle());
             intent.putExtra(Intent.EXTRA_TEXT, text);
+            if (mWeb.getThumbImage() != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mWeb.getThumbImage().toUrl()));
+            }
             intent.setPackage(mPlatform == SHARE_MEDIA.SINA ? "com.sina.weibo"
                     : mPlatform == SHARE_MEDIA.QQ || mPlatform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
                     : "com.tencent.mm");

@@ -5,14 +5,17 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage {
-    private int mResId;
     private String mUrl;
 
     public UMImage(Context context, int resId) {
-        mResId = resId;
+        mUrl = "android.resource://" + context.getPackageName() + "/" + resId;
     }
 
     public UMImage(Context context, String url) {
         mUrl = url;
+    }
+
+    public String toUrl() {
+        return mUrl;
     }
 }

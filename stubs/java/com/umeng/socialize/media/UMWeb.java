@@ -23,6 +23,14 @@ public class UMWeb {
         mTitle = title;
     }
 
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public UMImage getThumbImage() {
+        return mThumb;
+    }
+
     public void setDescription(String description) {
         mDescription = description;
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -40,17 +41,48 @@ public class AppService {
     }
 
     public void smsLogin(String phoneNumber, String authCode, LoginCallback callback) {
+        login("login", "code", phoneNumber, authCode, callback);
+    }
+
+    public void passwordLogin(String account, String password, LoginCallback callback) {
+        login("login_pwd", "password", account, password, callback);
+    }
+
+    private void login(String path, String key, String mobile, String value, LoginCallback callback) {
+        JsonObject params = new JsonObject();
+        params.addProperty("mobile", mobile);
+        params.addProperty(key, value);
+        post(path, params, result -> callback.onUiSuccess(mGson.fromJson(result, LoginResult.class)), callback::onUiFailure);
+    }
+
+    public interface SendCodeCallback {
+        void onUiSuccess();
+
+        void onUiFailure(int code, String msg);
+    }
+
+    public void requestAuthCode(String phoneNumber, SendCodeCallback callback) {
         JsonObject params = new JsonObject();
         params.addProperty("mobile", phoneNumber);
-        params.addProperty("code", authCode);
+        post("send_code", params, result -> callback.onUiSuccess(), callback::onUiFailure);
+    }
+
+    private interface Success {
+        void onUiSuccess(JsonElement result);
+    }
+
+    /**
+     * 以JSON提交到即时通讯应用服务器，code为0即成功；两种结果都在主线程回调
+     */
+    private void post(String path, JsonObject params, Success success, LoginFailure failure) {
         Request request = new Request.Builder()
-                .url(UrlConstants.IM_URL + "login")
+                .url(UrlConstants.IM_URL + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), params.toString()))
                 .build();
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.post(() -> callback.onUiFailure(-1, e.getMessage()));
+                mHandler.post(() -> failure.onUiFailure(-1, e.getMessage()));
             }
 
             @Override
@@ -59,16 +91,19 @@ public class AppService {
                     JsonObject result = mGson.fromJson(response.body().string(), JsonObject.class);
                     int code = result.get("code").getAsInt();
                     if (code == 0) {
-                        LoginResult loginResult = mGson.fromJson(result.get("result"), LoginResult.class);
-                        mHandler.post(() -> callback.onUiSuccess(loginResult));
+                        mHandler.post(() -> success.onUiSuccess(result.get("result")));
                     } else {
                         String msg = result.has("message") ? result.get("message").getAsString() : "";
-                        mHandler.post(() -> callback.onUiFailure(code, msg));
+                        mHandler.post(() -> failure.onUiFailure(code, msg));
                     }
                 } catch (Exception e) {
                     onFailure(call, new IOException(e));
                 }
             }
         });
+    }
+
+    private interface LoginFailure {
+        void onUiFailure(int code, String msg);
     }
 }

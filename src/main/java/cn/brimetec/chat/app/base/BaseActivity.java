@@ -281,11 +281,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing while MyApp.checkPushDialog is set. The dialog is 9/10 of the screen width, for
-     * example 1080 px gives 972, and it cannot be cancelled, so only its buttons close it.
+     * Does nothing while MyApp.checkPushDialog is set or once the prompt was answered. The dialog
+     * is 9/10 of the screen width, for example 1080 px gives 972, and it cannot be cancelled, so
+     * only its buttons close it.
      */
     public void showMoreSecuritySettingDialog() {
-        if (MyApp.checkPushDialog) return;
+        if (MyApp.checkPushDialog || !AppData.get().isFirst()) return;
         (mMoreSecurityDialog = new DialogHelper()
                 .init(this, R.style.DialogTheme)
                 .setCancelable(false)

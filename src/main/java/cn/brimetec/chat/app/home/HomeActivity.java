@@ -36,6 +36,7 @@ import com.mingtai.ruizhi.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -351,6 +352,8 @@ public class HomeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getYQPushMessage(AppEvent.YQPushMessage YQpushMessage) {
         Loger.e("123", "------getYQPushMessage-----------------"+YQpushMessage.getUrl());
+        // Handled once: a later home screen must not reopen the same notice.
+        EventBus.getDefault().removeStickyEvent(YQpushMessage);
 
         // The url, type and id are combined by UrlHelper before the news details page is opened.
         ActivityUtils.routeNewsDetailsActivity(HomeActivity.this,UrlHelper.setPushUrl( YQpushMessage.getUrl(), YQpushMessage.getType(),YQpushMessage.getId()));

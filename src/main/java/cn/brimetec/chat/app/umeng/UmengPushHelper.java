@@ -81,7 +81,7 @@ public class UmengPushHelper {
         //vivo通道
         VivoRegister.register(context);
         PushAgent mPushAgent = PushAgent.getInstance(mContext);
-        mPushAgent.setResourcePackageName("cn.wildfirechat.chat");
+        mPushAgent.setResourcePackageName("com.mingtai.ruizhi");
         mPushAgent.setDisplayNotificationNumber(0);
         //注册推送服务
         mPushAgent.register(new IUmengRegisterCallback() {
@@ -161,6 +161,7 @@ public class UmengPushHelper {
                 return super.getNotification(context, uMessage);
             }
         };
+        mPushAgent.setMessageHandler(messageHandler);
     }
 
     /**

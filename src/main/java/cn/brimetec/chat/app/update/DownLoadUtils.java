@@ -37,7 +37,7 @@ public class DownLoadUtils {
     private DownLoadUtils(){}
 
     public static DownLoadUtils getInstance(DownLoadListener mListener){
-        if (mInstance==null){
+        if (mInstance==null || DownLoadUtils.mListener != mListener){
             DownLoadUtils.mListener =mListener;
             DownloadInterceptor interceptor = new DownloadInterceptor(mListener);
             OkHttpClient client = new OkHttpClient.Builder()
@@ -65,7 +65,8 @@ public class DownLoadUtils {
                     writeFile(inputStream,file);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(inputStream -> {
+                }, e -> mListener.onFail(e.getMessage()));
     }
 
     private static void writeFile(InputStream inputStream,File file) {

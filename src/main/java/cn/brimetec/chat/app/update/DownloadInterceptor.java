@@ -20,8 +20,8 @@ import okio.Okio;
 /**
  * Reports the progress of a download to its listener, on the main thread: onStart(content
  * length, -1 if unknown) first, then onProgress(percent) whenever the percentage grows. 100 is
- * reported only once the whole body has been read. cancel() stops the download under way: its
- * body then fails to read.
+ * reported only once the whole body has been read. An error answer (not 2xx) is no download and
+ * reports nothing. cancel() stops the download under way: its body then fails to read.
  */
 public class DownloadInterceptor implements Interceptor {
     private static volatile Call sCall;
@@ -50,6 +50,9 @@ public class DownloadInterceptor implements Interceptor {
         sCanceled = false;
         sCall = chain.call();
         Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful()) {
+            return response;
+        }
         return response.newBuilder().body(new ProgressBody(response.body())).build();
     }
 

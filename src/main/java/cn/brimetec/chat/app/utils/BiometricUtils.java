@@ -32,13 +32,13 @@ public class BiometricUtils {
         executor = runnable -> handler.post(runnable);
     }
     /**
-     * The listener is stored only when the instance is first created.
+     * The listener of the latest caller gets the results.
      */
     public static BiometricUtils get(ValidationListener listener) {
         if (sInstance == null) {
             sInstance = new BiometricUtils();
-            mListener = listener;
         }
+        mListener = listener;
         return sInstance;
     }
     /**

@@ -41,7 +41,7 @@ public class FilterViewItemAdapter extends BaseQuickAdapter<FilterBean, BaseView
     }
 
     public void resetCheckPosition() {
-        checkPosition = 0;
+        setCheckPosition(0);
         notifyDataSetChanged();
     }
 

@@ -91,6 +91,7 @@ public class FocusedMonitorFilterViewAdapter extends BaseMultiItemQuickAdapter<F
 
         FilterViewItemAdapter itemAdapter = new FilterViewItemAdapter(R.layout.item_conditions_column, this, helper.getLayoutPosition());
         adpaterArray.add(itemAdapter);
+        itemAdapter.setCheckPosition(mItemCheckIndexArray.get(helper.getLayoutPosition()));
         itemAdapter.setNewInstance(item.getData());
         itemAdapter.setUseEmpty(false);
 

@@ -35,7 +35,7 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
 
         textContent.setText(item.getContent());
 
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), com.mingtai.ruizhi.R.drawable.home_item_bg);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), com.mingtai.ruizhi.R.drawable.home_item_bg).mutate();
         drawable.setColor(Color.parseColor(item.getColor()));
 
         holder.findView(com.mingtai.ruizhi.R.id.linear).setBackground(drawable);

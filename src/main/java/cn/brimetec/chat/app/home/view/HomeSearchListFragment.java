@@ -328,6 +328,7 @@ public class HomeSearchListFragment extends BaseFragment {
                 // the list and the load-more state as they were.
                 List<Articles.DataBean.RowsBean> rows = o.getData().getRows();
                 if (rows != null && rows.size() != 0) {
+                    pageNum++;
                     mDataArr.addAll(rows);
                     mNewsAdapter.notifyDataSetChanged();
                     over();

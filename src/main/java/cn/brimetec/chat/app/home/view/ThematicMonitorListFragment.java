@@ -350,11 +350,10 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             mFilterConditions.setLanguage(languageBean.getId() == -1 ? null : languageBean.getId() + "");
             mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(timeBean.getId()));
         } else {
-            // Without beans, the fold setting is 0, the rule id is "0" and the start time uses
-            // preset 5. Sources, region, emotion, language and order keep whatever an earlier
-            // query set on mFilterConditions.
+            // Without beans, the fold setting is 0 and the start time uses preset 5. The picked
+            // plan and rule, sources, region, emotion, language and order keep whatever was set
+            // on mFilterConditions before.
             mFilterConditions.setFoldSim(0);
-            mFilterConditions.setRuleId("0");
 
             mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
         }
@@ -455,6 +454,7 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 mFilterConditions.setSubjectId(dataBean.getId());
             // Changing the subject always clears the rule back to "0".
             mFilterConditions.setRuleId("0");
+            reload(rightItemHasChilddren);
             // When the right-hand item has children, the popup moves straight on to the rule tab.
             if (rightItemHasChilddren) popHelper.show(2);
         } else if (tag == 2) {
@@ -463,7 +463,20 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
             mImage_2.setEnabled(false);
             mFilterConditions.setRuleId(dataBean.getId() + "");
+            reload(rightItemHasChilddren);
         }
+    }
+
+    private final Runnable mReload = () -> query(mFilterbeans, true, false);
+
+    /**
+     * A picked plan or rule reloads the list at once. The popup's defaults (plan, then its first
+     * rule) arrive together, so they share one reload posted after both.
+     */
+    private void reload(boolean isUser) {
+        mRecycler.removeCallbacks(mReload);
+        if (isUser) mReload.run();
+        else mRecycler.post(mReload);
     }
 
 

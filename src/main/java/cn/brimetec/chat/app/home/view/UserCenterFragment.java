@@ -143,6 +143,7 @@ public class UserCenterFragment extends BaseFragment {
         // Shown as "V" followed by the value from PackageCodeNameUtils, and only when user data
         // was found.
         mTextVersionCode.setText("V"+s);
+            getStaff();
         }
         mLinearUserMessageTop.setOnClickListener(v -> //用户个人信息界面
                 ActivityUtils.routePersonalInformationActivity(mActivity));
@@ -227,6 +228,17 @@ public class UserCenterFragment extends BaseFragment {
                 //更新到本地
 
                 AppData.get().setUserData(currentPhone,userData);
+                // The staff note, which getStaff shows as the avatar, follows the new avatar.
+                UserCenterPresent.get().changeHeaderPortrait(userData.getData().getStaff().getId(), headImageUrl, new RequestCallback<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean bean) {
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        Loger.e("123", "--------changeHeaderPortrait----------" + errMsg);
+                    }
+                });
                 // Same URL as headImageUrl above.
                 Glide.with(MyApp.getInstance())
                         .load(event.getHeadImageUrl())

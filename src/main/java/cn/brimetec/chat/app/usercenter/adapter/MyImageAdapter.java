@@ -55,7 +55,7 @@ public class MyImageAdapter extends PagerAdapter {
         GlideApp.with(activity).load(url).into(image1);
         // 加入到ViewPager中
         container.addView(image1);
-        image1.setOnClickListener(v -> {
+        image1.setOnViewTapListener((v, x, y) -> {
             activity.finish();
         });
         return image1;

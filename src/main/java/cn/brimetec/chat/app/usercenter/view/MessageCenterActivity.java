@@ -31,6 +31,8 @@ public class MessageCenterActivity extends BaseActivity {
 
         mRelativeLikeMe.setOnClickListener(v -> ActivityUtils.routeLikeMeActivity(this));
 
+        findViewById(R.id.layout_sysmsg).setOnClickListener(v -> ActivityUtils.routeSysMsgActivity(this));
+
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MessageLikeMeActivity extends BaseActivity implements RefreshLoadMo
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null, false);
         mNewsAdapter.setEmptyView(emptyView);//空布局
         mNewsAdapter.setUseEmpty(true);//显示空布局
-        mNewsAdapter.setList(mData);
+        mNewsAdapter.setNewInstance(mData);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
@@ -121,7 +121,6 @@ public class MessageLikeMeActivity extends BaseActivity implements RefreshLoadMo
         List<LikeMeBean.DataBean.RowsBean> rows = bean.getData().getRows();
         if (rows != null && rows.size() > 0) {
             mData.addAll(rows);
-            mNewsAdapter.setList(rows);
             mNewsAdapter.notifyDataSetChanged();
         }
         over();

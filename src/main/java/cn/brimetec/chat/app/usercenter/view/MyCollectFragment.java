@@ -59,6 +59,7 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
      * pageNum only advances when that page brings rows.
      */
     private int pageNum = 1;
+    private int mCancelPosition;
 
     public static MyCollectFragment newInstance(Bundle bundle) {
         MyCollectFragment fragment = new MyCollectFragment();
@@ -157,7 +158,7 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
         // The empty view's content is hidden while the list reloads and shown again once the
         // response arrives.
         mEmptyView.findViewById(R.id.empty_content).setVisibility(View.GONE);
-        pageNum = 0;
+        pageNum = 1;
         mPresent.getMyCollect(pageNum, mTitle, true, this);
     }
 
@@ -217,7 +218,9 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
     }
 
     private void showCancelCollectDialog(int position) {
-        // The dialog is built once and reused on later long presses.
+        mCancelPosition = position;
+        // The dialog is built once and reused on later long presses; confirming deletes the row
+        // of the latest press.
         if (mDialog == null) {
             mDialog = new DialogHelper()
                     .init(mActivity, R.style.DialogTheme)
@@ -230,7 +233,7 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
                         if (id == R.id.text_close) {
                             mDialog.dismiss();
                         } else if (id == R.id.text_confirm) {
-                            cancelCollect(position);
+                            cancelCollect(mCancelPosition);
                             mDialog.dismiss();
                         }
                     });
@@ -259,7 +262,8 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
             public void onSuccess(BaseBean response) {
                 ToastUtils.showShort(mActivity, "取消收藏成功！");
                 // After the server removes the item, the list is reloaded rather than the row
-                // being deleted locally.
+                // being deleted locally, from the first page.
+                pageNum = 1;
                 initNet();
             }
 

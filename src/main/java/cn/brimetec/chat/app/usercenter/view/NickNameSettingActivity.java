@@ -93,7 +93,7 @@ public class NickNameSettingActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(BaseBean response) {
-                    ToastUtils.showShort(NickNameSettingActivity.this, "提交备注成功！！");
+                    ToastUtils.showShort(NickNameSettingActivity.this, "提交昵称成功！！");
                     // Other screens learn the new name through this event. It carries the trimmed
                     // text that was sent, and is posted before the activity finishes.
                     AppEvent.UpdateNickName event = new AppEvent.UpdateNickName();

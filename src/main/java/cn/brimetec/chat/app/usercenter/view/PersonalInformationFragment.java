@@ -179,8 +179,8 @@ public class PersonalInformationFragment extends BaseFragment {
         // needed instead of scrolling sideways.
         mEditOccupation.setHorizontallyScrolling(false);
         mEditOccupation.setMaxLines(Integer.MAX_VALUE);
-        // Both branches set the occupation label GONE. Only the commit button handler makes it
-        // visible again. The commit button is shown only while the editor has focus.
+        // The occupation label gives way to the editor while it has focus and shows again when
+        // the focus leaves. The commit button is shown only while the editor has focus.
         mEditOccupation.setOnFocusChangeListener((v, hasFocus) -> {
             Loger.e("123","------获取焦点了-----------");
             if (hasFocus) {
@@ -188,7 +188,7 @@ public class PersonalInformationFragment extends BaseFragment {
                 mEditOccupation.setVisibility(View.VISIBLE);
                 mButtonCommitJob.setVisibility(View.VISIBLE);
             }else {
-                mTextOccupation.setVisibility(View.GONE);
+                mTextOccupation.setVisibility(View.VISIBLE);
                 mEditOccupation.setVisibility(View.INVISIBLE);
                 mButtonCommitJob.setVisibility(View.GONE);
             }

@@ -140,7 +140,7 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
         super.refreshListenner(refreshLayout);
         // Hides the empty hint again while the reload is pending.
         mEmptyView.findViewById(R.id.empty_content).setVisibility(View.GONE);
-        pageNum = 0  ;
+        pageNum = 1  ;
         mPresent.getSysMsg(pageNum,mType,true,this);
 
     }

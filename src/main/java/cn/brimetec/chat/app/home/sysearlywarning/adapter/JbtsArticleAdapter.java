@@ -42,7 +42,7 @@ public class JbtsArticleAdapter extends BaseQuickAdapter<JbtsPageData.DataBean.R
         text_title.setText(item.getTitle());
 
         int level = item.getLevel();
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level).mutate();
         // Levels 4 to 1 map to red, orange, blue and 一般. Any other level sets neither color nor
         // text, so the tag keeps whatever the reused view already showed.
         if (level == 4) {

@@ -40,7 +40,7 @@ public class SysEarlyWarningArticleAdapter extends BaseQuickAdapter<SysEarlyWarn
         text_time.setText(DateUtils.get24Hourago(item.getPubTime()));
 
         int level = item.getLevel();
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level).mutate();
         // Same level mapping as JbtsArticleAdapter: 4 red, 3 orange, 2 blue, 1 一般. Other levels
         // leave the tag's text and color as they were. Change both adapters together to keep the
         // two lists consistent.

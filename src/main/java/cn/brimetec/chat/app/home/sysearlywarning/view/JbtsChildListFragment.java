@@ -164,8 +164,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         mFilterConditions.setDeptId(mDATA.getUser().getDeptId());
         mFilterConditions.setTenantId(mDATA.getUser().getSiteId());
         mFilterConditions.setPageSize(20);
-        // The keyword goes into the filter on every call, not only for searches.
-        mFilterConditions.setFilter(mKeyWord);
+        mFilterConditions.setFilter(isSearch ? mKeyWord : null);
         if (isRefresh) {
             mFilterConditions.setPageNumber(1);
             if (isSearch) {
@@ -193,14 +192,14 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
             mFilterConditions.setLevel("" + mId);
         }
 
-        // Without filters, catalog, order, source and status keep whatever the last non-null
+        // Without filters, catalog, source and status keep whatever the last non-null
         // filter list set.
         if (data == null) {
             mFilterConditions.setFoldSim(1);
             mFilterConditions.setStartTime(null);
             mFilterConditions.setEndTime(null);
         } else {
-            // A non-null list must hold at least five entries in this order: catalog, order,
+            // A non-null list must hold at least five entries in this order: org, catalog,
             // source, start date, status.
             FilterBean filterBean0 = data.get(0);
             FilterBean filterBean1 = data.get(1);
@@ -208,8 +207,8 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
             FilterBean filterBean3 = data.get(3);
             FilterBean filterBean4 = data.get(4);
             // A content containing "全部" sends null for that field.
-            mFilterConditions.setCatalog(filterBean0.getContent().contains("全部") ? null : filterBean0.getContent());
-            mFilterConditions.setOrderBy(filterBean1.getContent().contains("全部") ? null : filterBean1.getContent());
+            mFilterConditions.setDeptId(filterBean0.getId());
+            mFilterConditions.setCatalog(filterBean1.getContent().contains("全部") ? null : filterBean1.getContent());
             mFilterConditions.setSourceType(filterBean2.getContent().contains("全部") ? null : filterBean2.getContent());
             // Status id 0 also sends null.
             mFilterConditions.setStatus(filterBean4.getId() == 0 ? null : filterBean4.getId());

@@ -137,6 +137,7 @@ public class JbtsParentFragment extends BaseFragment implements SearchFinishList
 
         // Confirming closes the pop and reloads only the current tab from page 1.
         mTextConfirm.setOnClickListener(v -> {
+            mFilterbeans = popHelper.clickConfirm();
             popHelper.dismiss();
             if (mAdapter != null && mAdapter.getFragments() != null && mAdapter.getFragments().size() > 0) {
                 ((JbtsChildListFragment) mAdapter.getFragments().get(mTabLayout.getCurrentTab())).queryList(mFilterbeans, true,false);

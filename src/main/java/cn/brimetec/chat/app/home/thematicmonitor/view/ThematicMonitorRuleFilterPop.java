@@ -197,6 +197,7 @@ public class ThematicMonitorRuleFilterPop {
                 PublicDataBean bean = children1.get(0);
                 if (saveData == 0 && bean.getName().equals("全部数据")) {
                     PublicDataBean cureentBean = children1.get(1);
+                    mAdapter_1.setCheck(1);
                     mListener.onClickRuleItem(cureentBean,  1,false);
                     List<PublicDataBean> currentNodeChildren = cureentBean.getChildren();
                     if (currentNodeChildren == null || currentNodeChildren.size() == 0) {
