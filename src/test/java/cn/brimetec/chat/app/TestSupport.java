@@ -2,6 +2,9 @@ package cn.brimetec.chat.app;
 
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -39,6 +42,20 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the action and returns the code the backend stand-in prints for the phone, as an SMS gateway would deliver it. */
+    public static String smsCodeOf(Runnable action, String phone) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+            waitFor(() -> printed.toString().contains("code for " + phone + ": "));
+            return printed.toString().replaceAll("(?s).*code for " + phone + ": (\\d{6}).*", "$1");
+        } finally {
+            System.setOut(console);
+        }
     }
 
     /** Logs in with the password, stores the user as the app does, and returns the backend's answer. */

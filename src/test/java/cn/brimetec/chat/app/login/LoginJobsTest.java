@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mingtai.ruizhi.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.app.AppData;
@@ -61,39 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private PrintStream out;
-
     @Before
     public void setUp() {
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                console.write(b);
-            }
-        }, true));
         TestSupport.freshBackend();
         AppData.get().clearInternalStorage();
         AppData.get().setLogin(false);
         AppData.get().isBackground = false;
     }
 
-    @After
-    public void tearDown() {
-        System.setOut(out);
-    }
-
-    /** The last SMS code the backend sent to this phone. */
-    private String smsCode(String phone) {
-        Matcher m = Pattern.compile("\\[sms] code for " + phone + ": (\\d+)").matcher(console.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
 
     /** Starts the launcher and follows it to the login screen, past the splash overlay. */
     private static LoginActivity launch() {
@@ -228,11 +197,11 @@ public class LoginJobsTest {
         click(a, R.id.button_send);
         assertEquals("无效的手机号码！！", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edt_phone, "13900139000");
-        click(a, R.id.button_send);
+        String code = TestSupport.smsCodeOf(() -> click(a, R.id.button_send), "13900139000");
         assertEquals("60s", send.getText().toString());
         assertFalse(send.isEnabled());
         waitForToast("验证码已发送");
-        assertTrue(smsCode("13900139000") != null);
+        assertEquals(6, code.length());
         idle(61);
         assertEquals("重新发送", send.getText().toString());
         assertTrue(send.isEnabled());
@@ -250,9 +219,7 @@ public class LoginJobsTest {
         type(f, R.id.edt_username, "lisi");
         click(f, R.id.button_verify_username);
         TestSupport.waitFor(() -> "13900139000".equals(((TextView) f.findViewById(R.id.edt_phone)).getText().toString()));
-        click(f, R.id.button_send);
-        TestSupport.waitFor(() -> smsCode("13900139000") != null);
-        type(f, R.id.edt_code, smsCode("13900139000"));
+        type(f, R.id.edt_code, TestSupport.smsCodeOf(() -> click(f, R.id.button_send), "13900139000"));
         type(f, R.id.edt_pwd_new_one, "Ls@654321");
         type(f, R.id.edt_pwd_new_two, "Ls@654321");
         click(f, R.id.button_commit);
@@ -271,12 +238,12 @@ public class LoginJobsTest {
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         click(f, R.id.button_switch);
         type(f, R.id.edt_verify_phone, "13800138000");
-        click(f, R.id.button_verify_send);
-        TestSupport.waitFor(() -> smsCode("13800138000") != null && !f.findViewById(R.id.button_verify_send).isEnabled());
-        type(f, R.id.edt_verify_code, "000000".equals(smsCode("13800138000")) ? "111111" : "000000");
+        String code = TestSupport.smsCodeOf(() -> click(f, R.id.button_verify_send), "13800138000");
+        TestSupport.waitFor(() -> !f.findViewById(R.id.button_verify_send).isEnabled());
+        type(f, R.id.edt_verify_code, "000000".equals(code) ? "111111" : "000000");
         click(f, R.id.button_verify_phone);
         assertEquals("验证码错误！！", ShadowToast.getTextOfLatestToast());
-        type(f, R.id.edt_verify_code, smsCode("13800138000"));
+        type(f, R.id.edt_verify_code, code);
         click(f, R.id.button_verify_phone);
         RecyclerView list = waitForList().findViewById(R.id.recycler);
         list.getChildAt(0).performClick();

@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.constant.UrlConstants;
@@ -88,20 +84,11 @@ public class ImScreensTest {
         SMSLoginActivity activity = Robolectric.buildActivity(SMSLoginActivity.class).setup().get();
         TextView codeButton = activity.findViewById(R.id.requestAuthCodeButton);
         ((TextView) activity.findViewById(R.id.phoneNumberEditText)).setText("13800138000");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            click(activity, R.id.requestAuthCodeButton);
-            TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setOut(console);
-        }
+        String code = TestSupport.smsCodeOf(() -> click(activity, R.id.requestAuthCodeButton), "13800138000");
+        TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(codeButton.isEnabled());
         assertTrue(codeButton.getText().toString().endsWith("s"));
-        Matcher code = Pattern.compile("\\[im] code for 13800138000: (\\d+)").matcher(out.toString());
-        assertTrue(code.find());
-        ((TextView) activity.findViewById(R.id.authCodeEditText)).setText(code.group(1));
+        ((TextView) activity.findViewById(R.id.authCodeEditText)).setText(code);
         click(activity, R.id.loginButton);
         assertEquals(HomeActivity.class.getName(), waitStarted(activity).getComponent().getClassName());
         assertEquals("zhangsan", im.getUserId());

@@ -34,10 +34,8 @@ import com.mingtai.ruizhi.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -251,7 +249,7 @@ public class UserCenterJobsTest {
         ((EditText) bind.findViewById(R.id.edt_code)).setText("000000");
         click(bind.findViewById(R.id.button_confirm));
         waitToast("验证码错误");
-        String code = smsCodeOf(() -> click(bind.findViewById(R.id.button_send)), "13900139000");
+        String code = TestSupport.smsCodeOf(() -> click(bind.findViewById(R.id.button_send)), "13900139000");
         waitToast("验证码已发送");
         ((EditText) bind.findViewById(R.id.edt_code)).setText(code);
         click(bind.findViewById(R.id.button_confirm));
@@ -276,19 +274,6 @@ public class UserCenterJobsTest {
         assertEquals("13900139000", TestSupport.login("wangwu", "Ww@654321").getData().getUser().getPhone());
     }
 
-    /** Runs the action and returns the SMS code the backend stand-in prints for the phone. */
-    private static String smsCodeOf(Runnable action, String phone) {
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            action.run();
-            TestSupport.waitFor(() -> printed.toString().contains("code for " + phone + ": "));
-            return printed.toString().replaceAll("(?s).*code for " + phone + ": (\\d{6}).*", "$1");
-        } finally {
-            System.setOut(console);
-        }
-    }
 
     @Test
     public void gestureFingerprintDevicesAndOfflineTimeAreSet() {
