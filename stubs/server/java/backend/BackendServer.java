@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend and the IM app server (neither can be had here): a small working HTTP server on
 // 127.0.0.1 (JDK HttpServer + Gson) that answers the endpoints of network/ApiService and, under /im/, the IM login,
-// on in-memory state seeded from stubs/server/data.json (or the file named by -Dbackend.data).
+// on in-memory state seeded from stubs/server/data.json (or the file named by -Dbackend.data), and the forced-logout
+// websocket (Java-WebSocket) on the port of -Dapp.ws.url.
 package backend;
 
 import cn.brimetec.chat.app.utils.PasswordUtils;
@@ -15,12 +16,17 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +44,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,7 +100,10 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Paths the app calls with x-auth-token: an unknown or dropped token is answered 302. */
     private final Set<String> withToken = new HashSet<>();
-    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Open forced-logout websockets, with the userCode of the token they were opened with. */
+    private final Map<WebSocket, String> sockets = new ConcurrentHashMap<>();
+    private final WebSocketServer ws;
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> imCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -111,6 +123,51 @@ public class BackendServer {
         server.createContext("/", this::exchange);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.start();
+        ws = websocket(URI.create(System.getProperty("app.ws.url", "ws://127.0.0.1:" + (port + 1) + "/websocket/")).getPort());
+    }
+
+    /**
+     * A socket opened with a live token (the last segment of its path) is kept for that token's user; one with an
+     * unknown token is closed. A later login of the user sends {"code":10001} to the sockets kept for them.
+     */
+    private WebSocketServer websocket(int port) {
+        CountDownLatch started = new CountDownLatch(1);
+        WebSocketServer s = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                String path = handshake.getResourceDescriptor();
+                String user = tokens.get(path.substring(path.lastIndexOf('/') + 1));
+                if (user == null) conn.close(1008, "unknown token");
+                else sockets.put(conn, user);
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+                sockets.remove(conn);
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception e) {
+                if (conn == null) started.countDown();
+            }
+
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+        };
+        s.setReuseAddr(true);
+        s.start();
+        try {
+            started.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return s;
     }
 
     public static BackendServer start(int port) {
@@ -145,11 +202,17 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            ws.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("Backend stand-in listening on " + s.base + " (IM app server on " + s.base + "im/)");
+        System.out.println("Backend stand-in listening on " + s.base + " (IM app server on " + s.base + "im/, websocket on port "
+                + s.ws.getPort() + ")");
     }
 
     // ------------------------------------------------------------------ routes
@@ -248,10 +311,6 @@ public class BackendServer {
         });
         get("cms/user/update/deviceToken.do", true, r -> setDeviceToken(find("users", "userId", r.p("userId")), r.p("deviceToken")));
         post("cmt/app/setToken", false, r -> setDeviceToken(find("users", "userId", r.p("userId")), r.p("deviceToken")));
-        get("cmt/staff/user/get.do", false, r -> {
-            JsonObject u = find("users", "userId", r.p("id"));
-            return u == null ? fail("用户不存在") : ok(publicUser(u));
-        });
         get("cmt/mobile/staff/info", false, r -> {
             JsonObject s = staff(r.p("id"));
             return s == null ? fail("人员不存在") : ok(s);
@@ -352,19 +411,13 @@ public class BackendServer {
         post("auto/caution/pageEmotion.do", true, r -> list(r, "warnings", "pubTime", 1, eq("tenantId", "tenantId"),
                 eq("level", "level", "0"), eq("sourceType", "sourceType"), eq("region", "region"), eq("emotion", "emotion"),
                 kw("title", "title"), time("pubTime")));
-        get("auto/caution/read.do", true, r -> {
-            JsonObject row = find("warnings", "id", r.p("cautionId"));
-            if (row == null) return fail("预警不存在");
-            row.addProperty("status", r.i("status", 1));
-            return ok(null);
-        });
         get("reedit/catalog.do", true, r -> {
             JsonObject data = new JsonObject();
             data.add("catalog", tenantValue(r, "catalog"));
             data.add("orgs", tenantValue(r, "orgs"));
             return ok(data);
         });
-        get("reedit/page.do", true, r -> list(r, "pushes", "publishTime", 1, eq("tenantId", "tenantId"), eq("deptId", "deptId"),
+        get("reedit/page.do", true, r -> list(r, "pushes", "publishTime", 1, eq("tenantId", "tenantId"), eq("deptId", "deptId", "0"),
                 eq("level", "level", "0"), eq("catalog", "catalog"), eq("sourceType", "sourceType"), eq("status", "status", "0"),
                 kw("filter", "title"), kw("title", "title"), time("publishTime")));
         get("report/page.do", true, r -> list(r, "reports", "createTime", 1, eq("tenantId", "tenantId"),
@@ -407,6 +460,9 @@ public class BackendServer {
     /** LoginBean: a new token, the user (password encoded with the app's PasswordUtils), staff, site and expand. */
     private JsonObject loginAnswer(JsonObject u) throws Exception {
         String token = UUID.randomUUID().toString().replace("-", "");
+        for (Map.Entry<WebSocket, String> socket : sockets.entrySet()) {
+            if (socket.getValue().equals(str(u, "userCode"))) socket.getKey().send("{\"code\":10001}");
+        }
         tokens.put(token, str(u, "userCode"));
         JsonObject user = publicUser(u);
         user.addProperty("password", PasswordUtils.encode(str(u, "password")));

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.umeng.UmengPushHelper;
 import cn.brimetec.chat.app.umeng.UmengShareHelper;
+import cn.brimetec.chat.app.utils.ActivityCollector;
 import cn.brimetec.chat.app.utils.ActivityUtils;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.wildfirechat.remote.ChatManager;
@@ -58,7 +59,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     }
 
     /**
-     * 回到前台时，超过设置的后台在线时长则进入锁屏验证
+     * 回到前台时，超过设置的后台在线时长则关闭所有界面，进入锁屏验证
      */
     private void checkBackLineTime(Activity activity) {
         String time = AppData.get().getInBackgoundTime();
@@ -68,6 +69,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         long minutes = (System.currentTimeMillis() - Long.parseLong(time)) / 60000;
         if (minutes >= AppData.get().getBackLineTimeIntSetting()) {
             ActivityUtils.routeLoginActivity(activity, true);
+            ActivityCollector.finishAll();
         }
     }
 

@@ -18,6 +18,7 @@ import cn.brimetec.chat.app.MyApp;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.base.BaseActivity;
 import cn.brimetec.chat.app.base.BaseFragment;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.event.AppEvent;
 import cn.brimetec.chat.app.event.BindEventBus;
 import cn.brimetec.chat.app.home.bean.BottomItem;
@@ -29,6 +30,7 @@ import cn.brimetec.chat.app.utils.ActivityUtils;
 import cn.brimetec.chat.app.utils.Loger;
 import cn.brimetec.chat.app.utils.PasswordUtils;
 import cn.brimetec.chat.app.utils.UrlHelper;
+import cn.brimetec.chat.app.websocket.WebsocketUtils;
 
 import com.bumptech.glide.Glide;
 import com.mingtai.ruizhi.R;
@@ -67,6 +69,8 @@ public class HomeActivity extends BaseActivity {
         // Login flags are set before the tabs are built.
         AppData.get().setLogin(true);
         AppData.get().setChangedPwd(false);
+        // 下线通知：以当前用户的token连接websocket
+        WebsocketUtils.get().creat(UrlConstants.WS_URL + AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getToken());
         initBottomTab();
     }
 

@@ -30,6 +30,8 @@ public class UrlHelper {
         if (url == null) {
             url = "";
         }
+        // user parameters the url already holds (a page reopened after a re-login) are replaced
+        url = url.replaceAll("(?<=[?&])(userId|userCode|siteId|token)=[^&]*&?", "");
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             sb.append(UrlConstants.getBaseUrl());
         }

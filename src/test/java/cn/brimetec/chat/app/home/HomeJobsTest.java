@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -351,5 +352,37 @@ public class HomeJobsTest {
         list.findViewById(R.id.text_resetting).performClick();
         list.findViewById(R.id.text_confirm).performClick();
         TestSupport.waitFor(() -> ids(list).equals(all));
+    }
+
+    @Test
+    public void focusedMonitoringGroupPickReloadsItsList() {
+        View list = monitorList(start(FocusedMonitorActivity.class, null));
+        TestSupport.waitFor(() -> ids(list).startsWith("1001 1002"));
+        View panel = list.findViewById(R.id.frame_content).findViewById(R.id.recycler);
+        // the medium 人民网 of 央媒网站, then the group 央媒客户端: its whole list, without the old medium
+        list.findViewById(R.id.relative_4).performClick();
+        idle();
+        Spinner media = item(panel, 0).findViewById(R.id.spinner);
+        media.getOnItemSelectedListener().onItemSelected(media, null, 2, 2);
+        list.findViewById(R.id.text_confirm).performClick();
+        TestSupport.waitFor(() -> ids(list).equals("1002 1006 1010 1014 1018 1022"));
+        list.findViewById(R.id.relative_2).performClick();
+        tap(panel, 1);
+        TestSupport.waitFor(() -> ids(list).equals("1003 1007 1011 1015 1019"));
+        assertEquals("央媒客户端", ((TextView) list.findViewById(R.id.text_2)).getText().toString());
+    }
+
+    @Test
+    public void thematicSubRuleColumnIsGone() {
+        View list = monitorList(start(ThematicMonitorActivity.class, null));
+        assertEquals(View.GONE, list.findViewById(R.id.relative_3).getVisibility());
+    }
+
+    @Test
+    public void pageReopenedAfterReloginCarriesOnlyTheNewUserParameters() {
+        String page = UrlHelper.setHomeUrl("mobile-h5/page.html?a=1");
+        TestSupport.login("zhangsan", "Zs@123456");
+        EventBus.getDefault().postSticky(new AppEvent.YQPushMessage(page, null, null));
+        assertOpens(start(HomeActivity.class, null), NewsDetailsActivity.class, UrlHelper.setHomeUrl("mobile-h5/page.html?a=1"));
     }
 }

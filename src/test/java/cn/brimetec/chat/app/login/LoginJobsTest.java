@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -35,6 +39,7 @@ import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.bean.BaseBean;
 import cn.brimetec.chat.app.callback.ShowStatusCallBack;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.home.HomeActivity;
 import cn.brimetec.chat.app.login.present.LoginPresent;
 import cn.brimetec.chat.app.login.view.LoginActivity;
@@ -288,6 +293,8 @@ public class LoginJobsTest {
         Intent lock = away(c, 6);
         assertEquals(LoginActivity.class.getName(), lock.getComponent().getClassName());
         assertTrue(lock.getBooleanExtra("key_login_verify", false));
+        // the screens underneath are closed: Back on the lock screen cannot reveal them
+        assertTrue(c.get().isFinishing());
         // long online (3 days): no lock after an hour
         AppData.get().setBackLineTime(3 * 24 * 60);
         assertNull(away(c, 60));
@@ -318,5 +325,33 @@ public class LoginJobsTest {
             public void onFail(String msg) { }
         });
         waitForToast("登录信息已经失效,请重新登录!!");
+    }
+
+    @Test
+    public void loginElsewhereShowsTheLogoutNotice() {
+        TestSupport.login("lisi", "Ls@123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the same account logs in on another device (again, until this device's websocket is open)
+        Dialog[] notice = new Dialog[1];
+        TestSupport.waitFor(() -> {
+            loginElsewhere("lisi", "Ls%40123456");
+            notice[0] = ShadowDialog.getLatestDialog();
+            return notice[0] != null && notice[0].isShowing()
+                    && "重新登录".equals(((TextView) notice[0].findViewById(R.id.button_confirm)).getText().toString());
+        });
+        notice[0].findViewById(R.id.button_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    private static void loginElsewhere(String userCode, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(UrlConstants.getBaseUrl() + "cms/user/login.do").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("userCode=" + userCode + "&password=" + password).getBytes());
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

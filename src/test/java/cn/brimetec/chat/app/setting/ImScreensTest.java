@@ -3,6 +3,7 @@ package cn.brimetec.chat.app.setting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 
 import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.constant.UrlConstants;
@@ -145,6 +147,11 @@ public class ImScreensTest {
         im.muteNotificationWhenPcOnline(false);
         PCSessionActivity activity = Robolectric.buildActivity(PCSessionActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.descTextView));
+        for (String label : new String[]{"手机静音", "文件传输助手"}) {
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(View.VISIBLE, found.get(0).getVisibility());
+        }
         click(activity, R.id.muteImageView);
         assertTrue(im.isMuteNotificationWhenPcOnline());
         assertEquals(R.drawable.ic_check, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.muteImageView))

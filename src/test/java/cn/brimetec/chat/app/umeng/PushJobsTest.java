@@ -119,7 +119,7 @@ public class PushJobsTest {
     }
 
     private String backendUser1() {
-        try (InputStream in = new URL("http://127.0.0.1:" + port + "/cmt/staff/user/get.do?id=1").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/cms/user/listByPhone?phone=13800138000").openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         } catch (Exception e) {
             return "";

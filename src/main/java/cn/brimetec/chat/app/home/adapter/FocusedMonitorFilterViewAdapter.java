@@ -42,6 +42,7 @@ public class FocusedMonitorFilterViewAdapter extends BaseMultiItemQuickAdapter<F
     public void setNewInstance(List<FilterArray> data) {
         super.setNewInstance(data);
         mData = data;
+        spinnerSelectBean = null;
         Loger.e("123", "data的大小--------------" + data.size());
         mItemCheckIndexArray.clear();
         for (int i = 0; i < data.size(); i++) {

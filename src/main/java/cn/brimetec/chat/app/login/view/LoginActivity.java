@@ -65,6 +65,7 @@ import cn.brimetec.chat.app.utils.Loger;
 import cn.brimetec.chat.app.utils.PasswordUtils;
 import cn.brimetec.chat.app.utils.RecyclerHelper;
 import cn.brimetec.chat.app.utils.ToastUtils;
+import cn.brimetec.chat.app.websocket.WebsocketUtils;
 import cn.brimetec.chat.app.widget.LockPatternView;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 
@@ -233,6 +234,8 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.get().setLogin(false);
+        // 退出登录、锁屏或被下线后关闭下线通知websocket，重新登录后由首页再次连接
+        WebsocketUtils.get().close(1000, "logout");
     }
 
     @Override

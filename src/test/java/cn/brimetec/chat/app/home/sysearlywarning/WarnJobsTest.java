@@ -125,8 +125,11 @@ public class WarnJobsTest {
         RecyclerView found = dialog.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
         dialog.findViewById(R.id.text_close).performClick();
+        // status 审核通过 alone: every institution and category (their 全部)
+        filter(parent, 4, 2);
+        TestSupport.waitFor(() -> rows(all).getData().size() == 3);
         // institution 网信科 and category 时政: confirm applies both, and the keyword stayed with the dialog
-        filter(parent, 0, 1, 1, 0);
+        filter(parent, 0, 2, 1, 1, 4, 0);
         TestSupport.waitFor(() -> rows(all).getData().size() == 2);
         assertEquals("精编：文旅消费动态汇总", text(row(all, 1), R.id.text_title));
         row(all, 0).performClick();

@@ -212,7 +212,8 @@ public class FocusedMonitorRuleFilterPop {
             public void onSuccess(FocuseMonitorSourcesList focuseMonitorSourcesList) {
                 List<FocuseMonitorSourcesList.DataBean> data = focuseMonitorSourcesList.getData();
                 if (data == null || data.size() == 0) return;
-                // Preset themes are fetched once. Later source loads reuse the cached list.
+                // Preset themes are fetched once. Later source loads reuse the cached list and
+                // reload the list for the picked group, as the first load does.
                 if (mPresetThemeArry == null) {
                     getFilterList(groupId, data);
                 } else {
@@ -223,6 +224,9 @@ public class FocusedMonitorRuleFilterPop {
                     mFilterData.clear();
                     mFilterData.addAll(filterBeans);
                     mFilterAdapter.setNewInstance(mFilterData);
+                    if (mListener != null) {
+                        mListener.getIdFinish(groupId, mPresetThemeArry.get(0).getSubjectRule().get(0).getId());
+                    }
                 }
             }
 
