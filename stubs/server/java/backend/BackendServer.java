@@ -235,7 +235,7 @@ public class BackendServer {
             JsonObject u = find("users", "phone", r.p("phone"));
             return u == null ? fail("该手机号未注册") : !codeOk(r.p("phone"), r.p("code")) ? fail("验证码错误") : loginAnswer(u);
         });
-        get("cms/user/getByLoginIdAndPwd", true, r -> {
+        post("cms/user/getByLoginIdAndPwd", true, r -> {
             JsonObject u = find("users", "userCode", r.p("loginId"));
             if (u == null || !str(u, "password").equals(r.p("password"))) return fail("账号或密码错误");
             JsonArray list = new JsonArray();

@@ -39,10 +39,11 @@ public class UrlConstants {
     public static final String GET_YQ_MYCOLLECT_CANCEL = "collect/delete.do";      //删除收藏
 
 
-    //可用系统属性app.api.host、app.api.vpn、app.im.url、app.ws.url指向其它服务器
+    //可用系统属性app.api.host、app.api.vpn、app.im.url、app.ws.url指向其它服务器，app.api.scheme改接口协议（默认https）
     private static final String ip = System.getProperty("app.api.host", "api.example");
+    private static final String scheme = System.getProperty("app.api.scheme", "https");
     //下线通知websocket，地址后接当前用户的token
-    public static final String WS_URL = System.getProperty("app.ws.url", "ws://" + ip + "/websocket/");
+    public static final String WS_URL = System.getProperty("app.ws.url", "wss://" + ip + "/websocket/");
     private static final String ip_vpn = System.getProperty("app.api.vpn", "172.16.30.20:8088");
 
     public static String getIP() {
@@ -55,7 +56,7 @@ public class UrlConstants {
     }
 
     public static String getUrl() {
-        return "http://" + getIP();
+        return scheme + "://" + getIP();
     }
 
     public static String getBaseUrl() {

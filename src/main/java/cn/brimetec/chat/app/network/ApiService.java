@@ -191,11 +191,12 @@ public interface ApiService {
      *
      * @return
      */
-    @GET("cms/user/getByLoginIdAndPwd")
+    @FormUrlEncoded
+    @POST("cms/user/getByLoginIdAndPwd")
     Observable<LoginInstitutionBean> getInstitutionList(
             @Header("x-auth-token") String token,
-            @Query("loginId") String loginId,
-            @Query("password") String password);
+            @Field("loginId") String loginId,
+            @Field("password") String password);
 
     /**
      * 获取验证码
@@ -401,7 +402,7 @@ public interface ApiService {
      * 预警系統已读
      */
     @GET("auto/caution/read.do")
-    Observable getSysEarlyWarningCautionList(@Header("x-auth-token") String token,
+    Observable<BaseBean> getSysEarlyWarningCautionList(@Header("x-auth-token") String token,
                                              @Query("userId") int userId,
                                              @Query("cautionId") int cautionId,
                                              @Query("status") int status);

@@ -68,6 +68,7 @@ public class ShareHelper {
      */
     public ShareHelper init(Context context, ShareInfoBean shareInfo) {
         this.mContext = context;
+        this.mPlatFormName = null;
         this.mShareBean = shareInfo;
         return this;
     }

@@ -141,7 +141,7 @@ public class UmengShareUtils {
                             ToastUtils.showShort(mContent, "复制链接失败");
                         }
                     } else {
-                        mShareAction.setPlatform(share_media).withMedia(umWeb).share();
+                        mShareAction.setPlatform(share_media).withMedia(umWeb).setCallback(shareListener).share();
                     }
                 }
             };

@@ -77,7 +77,9 @@ public class CustomWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Becomes true on the first scroll and is never reset.
         isList = true;
-        mListener.setScrollBoundaryDeciderOpen(false);
+        if (mListener != null) {
+            mListener.setScrollBoundaryDeciderOpen(false);
+        }
         super.onScrollChanged(l, t, oldl, oldt);
     }
 

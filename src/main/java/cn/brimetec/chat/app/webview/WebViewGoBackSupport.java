@@ -33,9 +33,9 @@ public class WebViewGoBackSupport {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // Only triggers native navigation. The default return value is kept.
+                    // The marker URL only triggers native navigation and is not loaded itself.
                     WebViewGoBackSupport.this.shouldOverrideUrlLoading(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return (url != null && url.contains(CONSTANTS_GO_BACK)) || super.shouldOverrideUrlLoading(view, url);
                 }
             });
         }

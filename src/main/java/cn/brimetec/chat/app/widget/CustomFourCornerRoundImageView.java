@@ -146,8 +146,9 @@ public class CustomFourCornerRoundImageView extends AppCompatImageView {
      * 设置宽高比
      */
     public void setRatio(float ratio) {
-        // invalidate only redraws, so the new ratio takes effect on the next measure pass.
+        // requestLayout measures again with the new ratio.
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 }

@@ -61,6 +61,8 @@ public class CustomTextView extends AppCompatTextView {
         mPaint.setUnderlineText(false);
 
         if (mTextContent.length() == 0) {
+            mArrayTextContent = null;
+            mFirstLineText = null;
             return;
         }
 
@@ -102,7 +104,10 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // The TextView constructor also calls this, before this class's constructors assign
-        // mContext. init only stores the context.
+        // mContext. init only stores the context. Null clears the text, as in TextView.
+        if (text == null) {
+            text = "";
+        }
         mText = text.toString();
         super.setText(text, type);
         init(mContext, null);
@@ -158,10 +163,10 @@ public class CustomTextView extends AppCompatTextView {
         for (int i = 0; i < mArrayTextContent.size(); i++) {
             String mContent = mArrayTextContent.get(i);
             top = top + (int) (baseline * 2 + getLineSpacingExtra());
-            // On the third line, a full 7-character chunk drops its first character and gets "..."
+            // On the third line, a full 7-character chunk drops its last character and gets "..."
             // appended.
             if (i == 2 && mContent.length() >= 7) {
-                mContent = mContent.substring(1) + "...";
+                mContent = mContent.substring(0, mContent.length() - 1) + "...";
             }
             canvas.drawText(mContent, left, top, mPaint);
             // Stops after mTotalLline lines even when more chunks exist.

@@ -41,6 +41,7 @@ import cn.wildfirechat.remote.ChatManager;
 import com.mingtai.ruizhi.R;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -235,6 +236,12 @@ public class PushJobsTest {
         assertEquals("com.sina.weibo", send.getPackage());
         assertEquals("标题\ntext\nhttp://h/x", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("http://h/p.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // a platform named by an earlier share is not kept: the next plain share opens the picker
+        ShareHelper.getInstance().init(a, null, SHARE_MEDIA.QQ);
+        a.findViewById(R.id.frame_4).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The system's part of the next bindService: the service, which downloads url once bound. */

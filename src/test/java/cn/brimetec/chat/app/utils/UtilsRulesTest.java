@@ -4,12 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import cn.brimetec.chat.app.MyApp;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.bean.LoginBean;
 import cn.brimetec.chat.app.constant.UrlConstants;
+import cn.brimetec.chat.app.network.ApiService;
+import cn.brimetec.chat.app.webview.CustomWebView;
+import cn.brimetec.chat.app.webview.WebViewGoBackSupport;
+import cn.brimetec.chat.app.widget.CustomFourCornerRoundImageView;
+import cn.brimetec.chat.app.widget.CustomTextView;
 import cn.brimetec.chat.app.widget.LockPatternView.Cell;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.Gson;
 
@@ -17,8 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
@@ -106,5 +123,40 @@ public class UtilsRulesTest {
         assertEquals("", SharedPreferencesUtil.newInstance(MyApp.getInstance(), "other").getString("key_login", ""));
         SharedPreferencesUtil.newInstance(MyApp.getInstance(), "admin").saveString("key_login", (Object) null);
         assertEquals("", SharedPreferencesUtil.newInstance(MyApp.getInstance(), "admin").getString("key_login", ""));
+    }
+
+    @Test
+    public void widgetsAndWebHelpers() {
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        CustomTextView text = new CustomTextView(MyApp.getInstance());
+        text.setText("一二三四五六七八九十甲乙丙丁戊己庚辛壬癸子丑");
+        text.draw(canvas);
+        assertEquals(Arrays.asList("一二三四五六七", "八九十甲乙丙丁", "戊己庚辛壬癸..."), drawn);
+        drawn.clear();
+        text.setText("");
+        text.draw(canvas);
+        text.setText(null);
+        assertEquals(0, drawn.size());
+
+        CustomFourCornerRoundImageView image = new CustomFourCornerRoundImageView(MyApp.getInstance());
+        image.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        image.layout(0, 0, 300, image.getMeasuredHeight());
+        image.setRatio(1.5f);
+        assertTrue(image.isLayoutRequested());
+
+        new CustomWebView(MyApp.getInstance(), (AttributeSet) null).scrollTo(0, 50);
+        WebView web = new WebView(MyApp.getInstance());
+        new WebViewGoBackSupport(web, null, true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, WebViewGoBackSupport.CONSTANTS_GO_BACK + "-1"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h/a.html?return=1"));
+
+        new Retrofit.Builder().baseUrl(UrlConstants.getBaseUrl()).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class).getSysEarlyWarningCautionList("t", 1, 2, 1);
     }
 }
