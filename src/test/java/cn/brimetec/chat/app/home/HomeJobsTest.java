@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,8 +24,14 @@ import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.event.AppEvent;
+import cn.brimetec.chat.app.filterconditions.FilterArray;
+import cn.brimetec.chat.app.filterconditions.FilterConditionsHelper;
+import cn.brimetec.chat.app.home.adapter.FilterViewAdapter;
+import cn.brimetec.chat.app.home.adapter.ProgrammeViewAdapter;
+import cn.brimetec.chat.app.home.adapter.SearchArticleListAdapter;
 import cn.brimetec.chat.app.home.adapter.ViewPagerAdapter;
 import cn.brimetec.chat.app.home.bean.Articles;
+import cn.brimetec.chat.app.home.bean.PublicDataBean;
 import cn.brimetec.chat.app.home.bean.WeiBoHot;
 import cn.brimetec.chat.app.home.view.FocusedMonitorActivity;
 import cn.brimetec.chat.app.home.view.HomeSearchActivity;
@@ -55,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -306,6 +314,31 @@ public class HomeJobsTest {
         assertTrue(next(a).getStringExtra("intent_key_url").endsWith("mobile-h5/hot.html?w=2"));
         tap(weibo.findViewById(R.id.recycler), 2);
         assertTrue(next(a).getStringExtra("intent_key_url").endsWith("mobile-h5/hot.html?t=3"));
+    }
+
+    @Test
+    public void listAdaptersFollowTheirData() {
+        HomeSearchActivity a = start(HomeSearchActivity.class, null);
+        Gson gson = new Gson();
+        // a search row bound before any keyword shows its text
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        SearchArticleListAdapter found = new SearchArticleListAdapter(R.layout.item_search_content);
+        list.setAdapter(found);
+        found.setNewInstance(gson.fromJson("{data:{rows:[{title:'暴雨预警',content:'全市暴雨'}]}}", Articles.class).getData().getRows());
+        assertEquals("暴雨预警", ((TextView) item(list, 0).findViewById(R.id.text_title)).getText().toString());
+        // filter sections given anew: the picks are those of the new sections alone
+        FilterViewAdapter filter = new FilterViewAdapter(R.layout.item_conditions);
+        filter.setNewInstance(FilterConditionsHelper.getSearchFilterData());
+        FilterArray time = FilterConditionsHelper.getSearchFilterData().get(3);
+        filter.setNewInstance(new ArrayList<>(Arrays.asList(time)));
+        assertEquals(Arrays.asList(time.getData().get(0)), filter.getCheck());
+        // a plan column given fewer plans after a later one was picked
+        ProgrammeViewAdapter plans = new ProgrammeViewAdapter(R.layout.item_programme);
+        plans.setNewInstance(new ArrayList<>(Arrays.asList(gson.fromJson("[{name:'sys'},{name:'self'},{name:'交通'}]", PublicDataBean[].class))));
+        plans.setCheck(2);
+        plans.setNewInstance(new ArrayList<>(Arrays.asList(gson.fromJson("[{name:'教育'}]", PublicDataBean[].class))));
+        assertEquals("教育", plans.getCheckData().getName());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class FilterViewAdapter extends BaseQuickAdapter<FilterArray, BaseViewHol
     @Override
     public void setNewInstance(List<FilterArray> data) {
         super.setNewInstance(data);
+        array.clear();
         for (int i = 0; i < data.size(); i++) {
 
             FilterViewItemAdapter itemAdapter = new FilterViewItemAdapter(R.layout.item_conditions_column);

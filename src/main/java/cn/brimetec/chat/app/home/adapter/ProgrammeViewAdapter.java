@@ -43,6 +43,7 @@ public class ProgrammeViewAdapter extends BaseQuickAdapter<PublicDataBean, BaseV
     @Override
     public void setNewInstance(List<PublicDataBean> list) {
         super.setNewInstance(list);
+        checkPosition = 0;
     }
 
     public void setCheck(int position) {

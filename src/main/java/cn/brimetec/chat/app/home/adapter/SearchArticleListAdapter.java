@@ -58,7 +58,10 @@ public class SearchArticleListAdapter extends BaseQuickAdapter<Articles.DataBean
      * 高亮显示
      */
     private void setHighlightText(TextView textView, String str, String keyWord) {
-        if (TextUtils.isEmpty(keyWord)) return;
+        if (TextUtils.isEmpty(keyWord)) {
+            textView.setText(str);
+            return;
+        }
         SpannableString s = new SpannableString(str);
         Pattern p = Pattern.compile(Pattern.quote(keyWord));
         Matcher m = p.matcher(s);

@@ -26,6 +26,8 @@ public class SysEarlyWarningListAdapter extends BaseQuickAdapter<Articles.DataBe
         TextView textContent = helper.getView(R.id.text_content);
         TextView textSource = helper.getView(R.id.text_source);
         TextView textTime = helper.getView(R.id.text_time);
+        textTitle.setText(item.getTitle());
+        textContent.setText(item.getContent());
         textSource.setText(item.getSourceType());
         // pubTime is handed to get24Hourago as delivered, with no conversion, unlike
         // MorningEveningNewsAdapter, which formats a long first.

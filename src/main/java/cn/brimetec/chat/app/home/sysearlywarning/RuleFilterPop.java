@@ -52,7 +52,7 @@ public class RuleFilterPop {
     private FilterViewAdapter mFilterAdapter;
     private Map<Integer, Integer> mCheckDatamap;
     /**
-     * The last tag passed to show(). dismiss() reports it, and show(4) compares against it.
+     * The last tag passed to show(). dismiss() reports it.
      */
     private int mCurrentClickIndex = 0;
 
@@ -87,7 +87,9 @@ public class RuleFilterPop {
         mAdapter_1.setOnItemClickListener((adapter, view, position) -> {
             // The level is marked before notifying, so a later show(2) reads this level's rules.
             mAdapter_1.setCheck(position);
-            mListener.onClickRuleItem(mFirstLevelData.get(position));
+            if (mListener != null) {
+                mListener.onClickRuleItem(mFirstLevelData.get(position));
+            }
         });
     }
 
@@ -100,25 +102,25 @@ public class RuleFilterPop {
     }
 
     /**
-     * Any tag other than 1, 2 or 4 only makes the view visible and keeps the current adapter.
+     * Any tag other than 1, 2 or 4, and tag 2 before the rules have arrived, only makes the view
+     * visible and keeps the current adapter.
      */
     public void show(int tag) {
         if (tag == 1) {
             mRecycler.setAdapter(mAdapter_1);
-        } else if (tag == 2) {
+        } else if (tag == 2 && mAdapter_2 != null) {
             int checkIndex = mAdapter_1.getCheck();
             mAdapter_2.setCheck(mAdapter_2.getCheck());
             mRecycler.setAdapter(mAdapter_2);
             List<SysEarlyWarningRule.DataBean.RowsBean> list = mDatamap.get(mFirstLevelData.get(checkIndex).getId());
             mAdapter_2.setNewInstance(list);
         } else if (tag == 4) {
-            // This is skipped when tag 4 was already the last one shown, so the filter adapter is
-            // not re-attached.
-            if (mFilterAdapter != null && (mCurrentClickIndex != tag)) {
+            // This is skipped when the filter adapter is already attached, so it is not
+            // re-attached; before the source data has arrived the current adapter stays.
+            if (mFilterAdapter != null && mRecycler.getAdapter() != mFilterAdapter) {
                 mRecycler.setAdapter(mFilterAdapter);
             }
         }
-        // Recorded only after the tag 4 check, so that check compares against the previous tag.
         mCurrentClickIndex = tag;
         show = true;
         view.setVisibility(View.VISIBLE);
@@ -219,13 +221,15 @@ public class RuleFilterPop {
     }
 
     public void resetFilter() {
-        // Requires the source request to have succeeded with data, so that mFilterAdapter is set.
-        mFilterAdapter.resetCheck();
+        // Does nothing until the source request has succeeded with data and set mFilterAdapter.
+        if (mFilterAdapter != null) {
+            mFilterAdapter.resetCheck();
+        }
     }
 
     public ArrayList<FilterBean> clickConfirm() {
-        // Has the same precondition as resetFilter(): mFilterAdapter must be set.
-        ArrayList<FilterBean> data = mFilterAdapter.getCheck();
+        // Without mFilterAdapter there is no selection, and null stands for no filters.
+        ArrayList<FilterBean> data = mFilterAdapter == null ? null : mFilterAdapter.getCheck();
         return data;
     }
 

@@ -267,8 +267,12 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
     @Override
     public void loadMore(SysEarlyWarningMessage data) {
         List<SysEarlyWarningMessage.DataBean.RowsBean> newDatas = data.getData().getRows();
-        // An empty page leaves pageNum unchanged.
-        if (newDatas == null || newDatas.size() == 0) return;
+        // An empty page leaves the list and pageNum unchanged and only finishes the footer.
+        if (newDatas == null || newDatas.size() == 0) {
+            over();
+            setLoadMoreEnable(mData);
+            return;
+        }
         mData.addAll(newDatas);
         mNewsAdapter.setList(mData);
         pageNum++;
@@ -288,7 +292,9 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
         List<SysEarlyWarningMessage.DataBean.RowsBean> newDatas = data.getData().getRows();
         //刷新数据需要清空
         mData.clear();
-        mData.addAll(newDatas);
+        if (newDatas != null && newDatas.size() != 0) {
+            mData.addAll(newDatas);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);
@@ -395,7 +401,11 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
             @Override
             public void loadMore(SysEarlyWarningMessage data) {
                 List<SysEarlyWarningMessage.DataBean.RowsBean> newDatas = data.getData().getRows();
-                if (newDatas == null || newDatas.size() == 0) return;
+                if (newDatas == null || newDatas.size() == 0) {
+                    over(mSearchRefresh);
+                    setLoadMoreEnable(mSearchRefresh, mSysData);
+                    return;
+                }
                 mSysData.addAll(newDatas);
                 mNewsAdapter_search.setList(mSysData);
                 pageNum_search++;

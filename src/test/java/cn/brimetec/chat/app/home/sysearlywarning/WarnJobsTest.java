@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,10 +24,14 @@ import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.filterconditions.FilterArray;
 import cn.brimetec.chat.app.filterconditions.FilterBean;
 import cn.brimetec.chat.app.filterconditions.FilterConditionsHelper;
+import cn.brimetec.chat.app.home.adapter.FilterViewAdapter;
+import cn.brimetec.chat.app.home.adapter.SysEarlyWarningListAdapter;
 import cn.brimetec.chat.app.home.adapter.ViewPagerAdapter;
 import cn.brimetec.chat.app.home.analyse.view.ReportActivity;
+import cn.brimetec.chat.app.home.bean.Articles;
 import cn.brimetec.chat.app.home.bean.MsgSource;
 import cn.brimetec.chat.app.home.sysearlywarning.bean.JbtsRuleData;
+import cn.brimetec.chat.app.home.sysearlywarning.view.JbtsRuleFilterPop;
 import cn.brimetec.chat.app.home.view.NewsDetailsActivity;
 import cn.brimetec.chat.app.home.view.WebActivity;
 
@@ -34,6 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.mingtai.ruizhi.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +78,8 @@ public class WarnJobsTest {
         // 22 warnings of the last day (one folded away as similar): a page of 20, then the rest
         pull(all, false);
         TestSupport.waitFor(() -> rows(all).getData().size() == 22);
+        pastTheEnd(all);
+        assertEquals(22, rows(all).getData().size());
         pull(all, true);
         TestSupport.waitFor(() -> rows(all).getData().size() == 20);
         // filter by source 微博
@@ -82,6 +90,7 @@ public class WarnJobsTest {
         RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
         assertEquals("城市建设预警：老旧小区改造启动", text(row(found, 0), R.id.text_title));
+        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         row(found, 0).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -107,11 +116,58 @@ public class WarnJobsTest {
     public void levelTagsKeepTheirColour() {
         Activity a = Robolectric.buildActivity(SysEarlyWarningActivity.class).setup().get();
         View all = loaded(page(page(a.getWindow().getDecorView(), R.id.viewPager, 0).getView(), R.id.viewpager, 0));
-        int[] colours = {ContextCompat.getColor(a, R.color.red8), ContextCompat.getColor(a, R.color.blue), Color.parseColor("#009B76")};
-        for (int i = 0; i < colours.length; i++) {
-            View tag = row(all, i).findViewById(R.id.text_tag);
-            assertEquals(colours[i], ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
-        }
+        int red = ContextCompat.getColor(a, R.color.red8), blue = ContextCompat.getColor(a, R.color.blue), green = Color.parseColor("#009B76");
+        tagColours(all, red, blue, green);
+        // the curated pushes, levels 1 to 3
+        View pushes = loaded(page(swipe(a.getWindow().getDecorView(), R.id.viewPager, 1).getView(), R.id.viewpager, 0));
+        tagColours(pushes, green, blue, Color.parseColor("#FF6412"));
+    }
+
+    @Test
+    public void warningRowsShowTitleAndContent() {
+        Activity a = Robolectric.buildActivity(SysEarlyWarningActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        SysEarlyWarningListAdapter adapter = new SysEarlyWarningListAdapter(R.layout.item_search_content);
+        list.setAdapter(adapter);
+        adapter.setNewInstance(new Gson().fromJson("{data:{rows:[{title:'暴雨预警',content:'全市暴雨',sourceType:'微博'}]}}", Articles.class).getData().getRows());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("暴雨预警", text(row, R.id.text_title));
+        assertEquals("全市暴雨", text(row, R.id.text_content));
+    }
+
+    @Test
+    public void filterPopsUsedBeforeTheirDataArrive() {
+        Activity a = Robolectric.buildActivity(SysEarlyWarningActivity.class).setup().get();
+        View frame = own(page(a.getWindow().getDecorView(), R.id.viewPager, 0), R.id.frame_content);
+        RecyclerView panel = frame.findViewById(R.id.recycler);
+        // built and used at once: the rules, reset, confirm and a level tap change nothing
+        RuleFilterPop sys = new RuleFilterPop(a, frame, null);
+        sys.setVisibilityChangeListener((show, position) -> { });
+        sys.show(2);
+        sys.show(4);
+        sys.resetFilter();
+        assertNull(sys.clickConfirm());
+        row(panel, 0).performClick();
+        // opened again once the filters have come, they show
+        TestSupport.waitFor(() -> ReflectionHelpers.getField(sys, "mFilterAdapter") != null);
+        sys.show(4);
+        assertTrue(panel.getAdapter() instanceof FilterViewAdapter);
+
+        View pushFrame = own(swipe(a.getWindow().getDecorView(), R.id.viewPager, 1), R.id.frame_content);
+        RecyclerView pushPanel = pushFrame.findViewById(R.id.recycler);
+        JbtsRuleFilterPop jbts = new JbtsRuleFilterPop(a, pushFrame, null);
+        jbts.setVisibilityChangeListener((show, position) -> { });
+        jbts.show(2);
+        jbts.show(4);
+        jbts.resetFilter();
+        assertNull(jbts.clickConfirm());
+        row(pushPanel, 0).performClick();
+        TestSupport.waitFor(() -> ReflectionHelpers.getField(jbts, "mFilterAdapter") != null);
+        jbts.show(4);
+        assertTrue(pushPanel.getAdapter() instanceof FilterViewAdapter);
     }
 
     @Test
@@ -120,10 +176,12 @@ public class WarnJobsTest {
         Fragment parent = swipe(a.getWindow().getDecorView(), R.id.viewPager, 1);
         View all = loaded(page(parent.getView(), R.id.viewpager, 0));
         assertEquals(6, rows(all).getData().size());
+        pastTheEnd(all);
         search(a, "交通");
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView found = dialog.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
+        pastTheEnd(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.text_close).performClick();
         // status 审核通过 alone: every institution and category (their 全部)
         filter(parent, 4, 2);
@@ -148,6 +206,7 @@ public class WarnJobsTest {
         Fragment lib = page(a.getWindow().getDecorView(), R.id.viewPager, 0);
         View all = loaded(page(lib.getView(), R.id.viewpager, 0));
         assertEquals(6, rows(all).getData().size());
+        pastTheEnd(all);
         assertEquals("专报", text(row(all, 0), R.id.text_tag));
         row(all, 0).performClick();
         assertTrue(opened(a).endsWith("report.html?id=1"));
@@ -158,11 +217,13 @@ public class WarnJobsTest {
         search(a, "第12期");
         RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
+        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         row(found, 0).performClick();
         assertTrue(opened(a).endsWith("report.html?id=3"));
         // morning/evening news open in the app
         View news = loaded(swipe(a.getWindow().getDecorView(), R.id.viewPager, 1));
         assertEquals(4, rows(news).getData().size());
+        pastTheEnd(news);
         row(news, 1).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -170,6 +231,7 @@ public class WarnJobsTest {
         search(a, "没有这期");
         View empty = rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getEmptyLayout().findViewById(R.id.empty_content);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -204,6 +266,23 @@ public class WarnJobsTest {
         if (refresh) layout.autoRefresh();
         else layout.autoLoadMore();
         settle();
+    }
+
+    /** Pulls up for the page after a full last one: the answer has no rows, and the footer must finish. */
+    private static void pastTheEnd(View list) {
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        settle();
+        layout.setEnableLoadMore(true);
+        layout.autoLoadMore();
+        settle();
+        TestSupport.waitFor(() -> layout.getState() != RefreshState.Loading);
+    }
+
+    private static void tagColours(View list, int... colours) {
+        for (int i = 0; i < colours.length; i++) {
+            View tag = row(list, i).findViewById(R.id.text_tag);
+            assertEquals(colours[i], ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
+        }
     }
 
     /** Minutes since the time. */

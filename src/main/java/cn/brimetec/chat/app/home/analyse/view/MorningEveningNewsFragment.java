@@ -203,6 +203,8 @@ public class MorningEveningNewsFragment extends SearchBase implements RefreshLoa
     public void loadMore(MorningEveningNewsBean bean) {
         List<MorningEveningNewsBean.DataDTO.RowsDTO> Data = bean.getData().getRows();
         if (Data == null || Data.size() == 0) {
+            over();
+            setLoadMoreEnable(mData);
             return;
         }
         mData.addAll(Data);
@@ -224,7 +226,9 @@ public class MorningEveningNewsFragment extends SearchBase implements RefreshLoa
     public void onSuccess(MorningEveningNewsBean bean) {
         List<MorningEveningNewsBean.DataDTO.RowsDTO> Data = bean.getData().getRows();
         mData.clear();
-        mData.addAll(Data);
+        if (Data != null && Data.size() != 0) {
+            mData.addAll(Data);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);
@@ -376,9 +380,11 @@ public class MorningEveningNewsFragment extends SearchBase implements RefreshLoa
             @Override
             public void loadMore(MorningEveningNewsBean bean) {
                 List<MorningEveningNewsBean.DataDTO.RowsDTO> Data = bean.getData().getRows();
-                // An empty page leaves pageNum_search unchanged, so the same page is requested
-                // next time.
+                // An empty page leaves the list and pageNum_search unchanged, so the same page is
+                // requested next time; the footer is finished all the same.
                 if (Data == null || Data.size() == 0) {
+                    over(mSearchRefresh);
+                    setLoadMoreEnable(mSearchRefresh, mSearchData);
                     return;
                 }
                 mSearchData.addAll(Data);

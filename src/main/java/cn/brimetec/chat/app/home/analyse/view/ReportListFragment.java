@@ -197,8 +197,10 @@ public class ReportListFragment extends SearchBase implements RefreshLoadMoreSta
     @Override
     public void loadMore(ReportListBean reportListBean) {
         List<ReportListBean.DataDTO.RowsDTO> rows = reportListBean.getData().getRows();
-        // An empty page returns early, so pageNum is not advanced.
+        // An empty page leaves the list and pageNum as they are and only finishes the footer.
         if (rows == null || rows.size() == 0) {
+            over();
+            setLoadMoreEnable(mData);
             return;
         }
 
@@ -221,7 +223,9 @@ public class ReportListFragment extends SearchBase implements RefreshLoadMoreSta
         List<ReportListBean.DataDTO.RowsDTO> rows = reportListBean.getData().getRows();
         // A refresh replaces the whole list instead of appending.
         mData.clear();
-        mData.addAll(rows);
+        if (rows != null && rows.size() != 0) {
+            mData.addAll(rows);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);
@@ -380,6 +384,8 @@ public class ReportListFragment extends SearchBase implements RefreshLoadMoreSta
             public void loadMore(ReportListBean reportListBean) {
                 List<ReportListBean.DataDTO.RowsDTO> rows = reportListBean.getData().getRows();
                 if (rows == null || rows.size() == 0) {
+                    over(mSearchRefresh);
+                    setLoadMoreEnable(mSearchRefresh, mSearchData);
                     return;
                 }
 

@@ -44,7 +44,7 @@ public class JbtsArticleAdapter extends BaseQuickAdapter<JbtsPageData.DataBean.R
         int level = item.getLevel();
         GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level).mutate();
         // Levels 4 to 1 map to red, orange, blue and 一般. Any other level sets neither color nor
-        // text, so the tag keeps whatever the reused view already showed.
+        // text, so the tag keeps the drawable's own color and the text the reused view showed.
         if (level == 4) {
             gradientDrawable.setColor(getContext().getResources().getColor(R.color.red8));
             text_tag.setText("红色");

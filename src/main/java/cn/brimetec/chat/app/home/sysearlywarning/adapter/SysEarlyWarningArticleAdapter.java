@@ -42,8 +42,8 @@ public class SysEarlyWarningArticleAdapter extends BaseQuickAdapter<SysEarlyWarn
         int level = item.getLevel();
         GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_sysearlywarning_level).mutate();
         // Same level mapping as JbtsArticleAdapter: 4 red, 3 orange, 2 blue, 1 一般. Other levels
-        // leave the tag's text and color as they were. Change both adapters together to keep the
-        // two lists consistent.
+        // keep the drawable's own color and the tag's text as it was. Change both adapters
+        // together to keep the two lists consistent.
         if (level == 4) {
             gradientDrawable.setColor(getContext().getResources().getColor(R.color.red8));
             text_tag.setText("红色");

@@ -236,8 +236,12 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
     @Override
     public void loadMore(JbtsPageData result) {
         List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
-        // An empty page leaves the list and pageNum unchanged.
-        if (list == null || list.size() == 0) return;
+        // An empty page leaves the list and pageNum unchanged and only finishes the footer.
+        if (list == null || list.size() == 0) {
+            over();
+            setLoadMoreEnable(mData);
+            return;
+        }
         mData.addAll(list);
         mNewsAdapter.setList(mData);
         pageNum++;
@@ -257,7 +261,9 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
         // A refresh replaces the list rather than appending to it.
         mData.clear();
-        mData.addAll(list);
+        if (list != null && list.size() != 0) {
+            mData.addAll(list);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);
@@ -440,7 +446,11 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
             @Override
             public void loadMore(JbtsPageData result) {
                 List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
-                if (list == null || list.size() == 0) return;
+                if (list == null || list.size() == 0) {
+                    over(mSearchRefresh);
+                    setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                    return;
+                }
                 mJbtsData.addAll(list);
                 mNewsAdapter_search.setList(mJbtsData);
                 // Advances only when rows arrived.

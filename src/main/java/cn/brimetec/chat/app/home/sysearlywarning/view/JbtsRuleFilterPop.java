@@ -52,8 +52,8 @@ public class JbtsRuleFilterPop {
 
     /**
      * Both requests start here and return later. mAdapter_2, mDatamap and mFilterAdapter stay null
-     * until they succeed, so show(2), resetFilter and clickConfirm rely on those loads having
-     * finished.
+     * until they succeed; until then show(2) keeps the current adapter, resetFilter does nothing
+     * and clickConfirm returns null (no filters).
      */
     public JbtsRuleFilterPop(Activity activity, View view,ClickRuleItemListener mListener) {
         this.mListener = mListener;
@@ -114,7 +114,9 @@ public class JbtsRuleFilterPop {
         // This only checks the row and reports it. Moving to level 2 is left to the listener.
         mAdapter_1.setOnItemClickListener((adapter, view, i) -> {
             mAdapter_1.setCheck(i);
-            mListener.onClickRuleItem(mFirstLevelData.get(i));
+            if (mListener != null) {
+                mListener.onClickRuleItem(mFirstLevelData.get(i));
+            }
         });
     }
 
@@ -128,13 +130,14 @@ public class JbtsRuleFilterPop {
     }
 
     /**
-     * Any level other than 1, 2 or 4 keeps the current adapter and only updates visibility and
-     * mCurrentClickIndex. mVisiblityListener must be set before the first show or dismiss.
+     * Any level other than 1, 2 or 4, and level 2 before the rules have arrived, keeps the current
+     * adapter and only updates visibility and mCurrentClickIndex. mVisiblityListener must be set
+     * before the first show or dismiss.
      */
     public void show(int level) {
         if (level == 1) {
             mRecycler.setAdapter(mAdapter_1);
-        } else if (level == 2) {
+        } else if (level == 2 && mAdapter_2 != null) {
             int oldPosition = mAdapter_1.getCheck();
             mAdapter_2.setCheck(mAdapter_2.getCheck());
             mRecycler.setAdapter(mAdapter_2);
@@ -145,14 +148,13 @@ public class JbtsRuleFilterPop {
             if (mFilterAdapter != null) {
                 // Reopening level 4 keeps the adapter in place. If the filter data has not arrived
                 // yet, the previous adapter stays.
-                if (mCurrentClickIndex != level) {
+                if (mRecycler.getAdapter() != mFilterAdapter) {
                     mRecycler.setAdapter(mFilterAdapter);
                 }
             }
         }
 
-        // This is remembered so dismiss can report which level closed, and so level 4 can skip the
-        // adapter swap.
+        // This is remembered so dismiss can report which level closed.
         mCurrentClickIndex = level;
         show = true;
         view.setVisibility(View.VISIBLE);
@@ -246,11 +248,13 @@ public class JbtsRuleFilterPop {
 
 
     public void resetFilter(){
-        mFilterAdapter.resetCheck();
+        if (mFilterAdapter != null) {
+            mFilterAdapter.resetCheck();
+        }
     }
 
     public ArrayList<FilterBean> clickConfirm() {
-        return mFilterAdapter.getCheck();
+        return mFilterAdapter == null ? null : mFilterAdapter.getCheck();
     }
 
     /**
