@@ -32,7 +32,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -273,7 +272,7 @@ public class BackendServer {
             }
             JsonObject data = new JsonObject();
             data.add("users", users);
-            if (users.size() > 0) data.addProperty("codeX", md5(issue(smsCodes, r.p("phone"), "sms")));
+            if (users.size() > 0) issue(smsCodes, r.p("phone"), "sms");
             return ok(data);
         });
         // SMS codes, phone binding
@@ -677,12 +676,6 @@ public class BackendServer {
         o.addProperty("message", message);
         if (result != null) o.add("result", result);
         return o;
-    }
-
-    private static String md5(String s) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        return hex.toString();
     }
 
     /** Replaces the data file's relative times ("-3h", "-2d:ms") with times before now. */

@@ -213,6 +213,29 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void smsCodeLoginWhenTheLastUserSetNoPassword() {
+        TestSupport.login("zhangsan", "Zs@123456");
+        AppData.get().setLastTimeLoginPwdState(false);
+        // as after a logout: the screen is opened without the lock-screen verification
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("key_login_verify", false)).setup().get();
+        idle(4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linear_code).getVisibility());
+        type(a, R.id.edt_phone, "13800138000");
+        type(a, R.id.edt_code, TestSupport.smsCodeOf(() -> click(a, R.id.button_send), "13800138000"));
+        click(a, R.id.button_login);
+        assertEquals(HomeActivity.class.getName(), waitForStart());
+        assertEquals("zhangsan", AppData.get().getCurrentPhone());
+        // with the lock-screen verification the password is asked again, and it is used
+        AppData.get().setLastTimeLoginPwdState(false);
+        LoginActivity lock = launch();
+        assertEquals(View.GONE, lock.findViewById(R.id.linear_code).getVisibility());
+        type(lock, R.id.edt_password, "Zs@123456");
+        click(lock, R.id.button_login);
+        assertEquals(2, waitForList().<RecyclerView>findViewById(R.id.recycler).getAdapter().getItemCount());
+    }
+
+    @Test
     public void forgotPasswordByAccountThenLogin() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         idle(4);
@@ -247,7 +270,7 @@ public class LoginJobsTest {
         TestSupport.waitFor(() -> !f.findViewById(R.id.button_verify_send).isEnabled());
         type(f, R.id.edt_verify_code, "000000".equals(code) ? "111111" : "000000");
         click(f, R.id.button_verify_phone);
-        assertEquals("验证码错误！！", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码错误");
         type(f, R.id.edt_verify_code, code);
         click(f, R.id.button_verify_phone);
         RecyclerView list = waitForList().findViewById(R.id.recycler);

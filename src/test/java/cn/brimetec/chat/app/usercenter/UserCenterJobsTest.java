@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,16 +162,18 @@ public class UserCenterJobsTest {
     public void personalInformationUploadsTheAvatarAndSavesSexNicknameOccupationAddressNotes() throws Exception {
         start(HomeActivity.class); // its Me tab saves the uploaded avatar
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PersonalInformationActivity info = start(PersonalInformationActivity.class);
-        View root = info.getWindow().getDecorView();
-        assertEquals("记者", text(root, R.id.text_occupation));
-        click(root.findViewById(R.id.relative_head));
+        ActivityController<PersonalInformationActivity> screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        click(screen.get().findViewById(R.id.relative_head));
         click(dialog().findViewById(R.id.text_camera));
-        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(new File(info.getExternalCacheDir(), out.getLastPathSegment()))) {
+        try (FileOutputStream f = new FileOutputStream(new File(screen.get().getExternalCacheDir(), out.getLastPathSegment()))) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
         }
+        screen.recreate(); // by the system, while the camera is open
+        PersonalInformationActivity info = screen.get();
+        View root = info.getWindow().getDecorView();
+        assertEquals("记者", text(root, R.id.text_occupation));
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         waitToast("上传头像成功！！");
         TestSupport.waitFor(() -> user().getAvatar().contains("/files/1/"));
@@ -240,7 +243,11 @@ public class UserCenterJobsTest {
     @Test
     public void accountSecurityBindsAPhoneWithAnSmsCodeAndChangesThePassword() {
         TestSupport.login("wangwu", "Ww@123456");
-        AccountSecurityActivity security = start(AccountSecurityActivity.class);
+        ActivityController<AccountSecurityActivity> screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        ReflectionHelpers.setStaticField(AccountSecurityFragment.class, "user", null); // the process died in the background
+        screen.recreate();
+        AccountSecurityActivity security = screen.get();
+        assertEquals("wangwu", text(security, R.id.text_user));
         View root = security.getWindow().getDecorView();
         assertEquals("绑定手机号", text(root, R.id.text_phone_tip));
         click(root.findViewById(R.id.relative_bind_phone));
@@ -426,6 +433,38 @@ public class UserCenterJobsTest {
         settle(() -> rows(root) == 21);
         pull(refresh, true);
         settle(() -> rows(root) == 20);
+        // one more deleted: 20 collections left, the next page is empty and the footer still finishes
+        String third = new Gson().toJson(data.get(list.getChildAdapterPosition(list.getChildAt(0))));
+        list.getChildAt(0).performLongClick();
+        click(dialog().findViewById(R.id.text_confirm));
+        settle(() -> rows(root) == 20 && !new Gson().toJson(data).contains(third));
+        pull(refresh, false);
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertEquals(20, rows(root));
+    }
+
+    /** Types the text into the screen's field and taps its commit button. */
+    private static void commit(Activity a, int edit, String text) {
+        ((EditText) a.findViewById(edit)).setText(text);
+        click(a.findViewById(R.id.button_commit));
+    }
+
+    @Test
+    public void staffEditsWithoutLoginDataOrServerStayOpenAndSayWhy() {
+        AppData.get().setCurrentPhone("nobody"); // no login data cached for it
+        Activity address = start(AddressSettingActivity.class), nick = start(NickNameSettingActivity.class), notes = start(NotesSettingActivity.class);
+        commit(address, R.id.edit_address, "人民路2号");
+        commit(nick, R.id.edit_nickname, "老张");
+        commit(notes, R.id.edit_notes, "夜班");
+        assertFalse(address.isFinishing() || nick.isFinishing() || notes.isFinishing());
+
+        AppData.get().setCurrentPhone("zhangsan");
+        Activity saved = start(NotesSettingActivity.class);
+        TestSupport.freshBackend().stop();
+        int toasts = ShadowToast.shownToastCount();
+        commit(saved, R.id.edit_notes, "夜班");
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(saved.isFinishing());
     }
 
     @Test

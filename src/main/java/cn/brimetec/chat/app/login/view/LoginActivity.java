@@ -607,6 +607,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
             mButtonOtherLogin.setVisibility(View.GONE);
             mLinearCode.setVisibility(View.GONE);
             mLinearPwd.setVisibility(View.VISIBLE);
+            mCodeLogin = false;
         }else if (mLoginMode.equals("fingerprint")){
             mLayoutPwdCodeLogin.setVisibility(View.VISIBLE);
             mViewVerifyGesture.setVisibility(View.GONE);
@@ -907,6 +908,32 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
             return;
         } else {
             mTextPhoneErrorTip.setVisibility(View.INVISIBLE);
+        }
+        if (mCodeLogin) {
+            //验证码登录：手机号和验证码交给服务端校验
+            LoginPresent.getInstance().loginByCode(phone, code, new ShowStatusCallBack<LoginBean>() {
+                @Override
+                public void showDialog(String dialogContent) {
+                    showProgressDialog(dialogContent);
+                }
+
+                @Override
+                public void disMissDialog() {
+                    cancelProgressDialog();
+                }
+
+                @Override
+                public void onSuccess(LoginBean loginBean) {
+                    ToastUtils.showShort(LoginActivity.this, "登录成功");
+                    routeHomeActivity(loginBean.getData().getUser().getUserCode());
+                }
+
+                @Override
+                public void onFail(String message) {
+                    ToastUtils.showShort(LoginActivity.this, message);
+                }
+            });
+            return;
         }
         if (TextUtils.isEmpty(password)) {
             ToastUtils.showShort(LoginActivity.this, "请输入密码！！");

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Answer of the SMS code sent to a phone on the forgotten-password screen: the accounts bound to
- * the phone and the MD5 of the code sent.
+ * the phone. The code itself is checked by the server.
  */
 public class VerifyPhoneGetCode extends BaseBean {
 
@@ -19,17 +19,9 @@ public class VerifyPhoneGetCode extends BaseBean {
 
     public static class DataBean {
         private List<InstitutionBean> users;
-        /**
-         * 32-character lower-case MD5 hex of the SMS code.
-         */
-        private String codeX;
 
         public List<InstitutionBean> getUsers() {
             return users;
-        }
-
-        public String getCodeX() {
-            return codeX;
         }
     }
 }

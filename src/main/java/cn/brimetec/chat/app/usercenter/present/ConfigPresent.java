@@ -108,7 +108,7 @@ public class ConfigPresent {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ConfigPresent {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
             }
 
             @Override

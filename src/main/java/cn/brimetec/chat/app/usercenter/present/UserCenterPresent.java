@@ -132,10 +132,12 @@ public class UserCenterPresent {
 
             @Override
             public void onError(Throwable e) {
-                // Transport errors go to onFail whatever refresh is, so loadMoreFail is reached
-                // only from a response body.
-                callback.onFail(e.getMessage());
-
+                // Transport errors take the same refresh split as a response body.
+                if (refresh) {
+                    callback.onFail(e.getMessage());
+                } else {
+                    callback.loadMoreFail(e.getMessage());
+                }
             }
 
             @Override
@@ -191,8 +193,11 @@ public class UserCenterPresent {
 
             @Override
             public void onError(Throwable e) {
-                callback.onFail(e.getMessage());
-
+                if (refresh) {
+                    callback.onFail(e.getMessage());
+                } else {
+                    callback.loadMoreFail(e.getMessage());
+                }
             }
 
             @Override

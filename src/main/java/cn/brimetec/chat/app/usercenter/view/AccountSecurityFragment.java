@@ -93,12 +93,13 @@ public class AccountSecurityFragment extends BaseFragment {
     private CountDownTimer mDialogCountDownTimer;
     /**
      * Static, so every instance shares it. newInstance fills it from the cached login data of the
-     * current phone. initView and the bind dialog both read it.
+     * current phone, and initView does when the system recreated the fragment without newInstance.
+     * initView and the bind dialog both read it.
      */
     private static LoginBean.DataBean.UserBean user;
 
     /**
-     * Must run before initView, which reads the static user set here.
+     * Sets the static user that initView reads.
      */
     public static AccountSecurityFragment newInstance(Bundle args) {
         AccountSecurityFragment fragment = new AccountSecurityFragment();
@@ -111,6 +112,9 @@ public class AccountSecurityFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
+        if (user == null) {
+            user = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getUser();
+        }
         mRelativePwd.setOnClickListener(v -> ActivityUtils.routeChangePwdActivity(mActivity));
         // Keeps the first 3 and last 4 digits of an 11-digit run, e.g. 12345678901 becomes
         // 123****8901. A value with no such run is shown unchanged.

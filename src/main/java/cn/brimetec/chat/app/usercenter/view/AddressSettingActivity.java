@@ -41,8 +41,8 @@ public class AddressSettingActivity extends BaseActivity {
         EditTextUtils.showSoftInputFromWindow(this, mEditAddress);
 
         LoginBean userData = AppData.get().getUserData(AppData.get().getCurrentPhone());
-        // With no cached login data the field starts empty and the commit button keeps the state
-        // the layout gives it.
+        // With no cached login data the field starts empty, the commit button keeps the state
+        // the layout gives it and a commit sends nothing.
         if (userData != null) {
             String address = userData.getData().getStaff().getAddress();
             if (TextUtils.isEmpty(address)) {
@@ -70,21 +70,26 @@ public class AddressSettingActivity extends BaseActivity {
 
         // Only the address is filled in. The two null arguments go to the other parameters of
         // updateStaff, and the staff id comes from the cached login data.
-        mButtonCommit.setOnClickListener(v -> ConfigPresent.get().updateStaff(userData.getData().getStaff().getId(), null, null, mEditAddress.getText().toString().trim(), new RequestCallback<PostStaffBean>() {
-            @Override
-            public void onSuccess(PostStaffBean bean) {
-                ToastUtils.showShort(AddressSettingActivity.this, "提交地址成功！！");
-                AppEvent.UpdateAddress updateAddress = new AppEvent.UpdateAddress();
-                updateAddress.setAddress(mEditAddress.getText().toString().trim());
-                EventBus.getDefault().post(updateAddress);
-                finish();
+        mButtonCommit.setOnClickListener(v -> {
+            if (userData == null) {
+                return;
             }
+            ConfigPresent.get().updateStaff(userData.getData().getStaff().getId(), null, null, mEditAddress.getText().toString().trim(), new RequestCallback<PostStaffBean>() {
+                @Override
+                public void onSuccess(PostStaffBean bean) {
+                    ToastUtils.showShort(AddressSettingActivity.this, "提交地址成功！！");
+                    AppEvent.UpdateAddress updateAddress = new AppEvent.UpdateAddress();
+                    updateAddress.setAddress(mEditAddress.getText().toString().trim());
+                    EventBus.getDefault().post(updateAddress);
+                    finish();
+                }
 
-            @Override
-            public void onFail(String string) {
-                ToastUtils.showShort(AddressSettingActivity.this, string);
-            }
-        }));
+                @Override
+                public void onFail(String string) {
+                    ToastUtils.showShort(AddressSettingActivity.this, string);
+                }
+            });
+        });
     }
 
     @Override

@@ -36,7 +36,6 @@ import cn.brimetec.chat.app.utils.DisplayUtil;
 import cn.brimetec.chat.app.utils.EditTextUtils;
 import cn.brimetec.chat.app.utils.FilterUtils;
 import cn.brimetec.chat.app.utils.Loger;
-import cn.brimetec.chat.app.utils.MD5Util;
 import cn.brimetec.chat.app.utils.ProgressUtils;
 import cn.brimetec.chat.app.utils.RecyclerHelper;
 import cn.brimetec.chat.app.utils.ToastUtils;
@@ -141,7 +140,6 @@ public class ForgetPwdFragment extends BaseFragment {
     private InstitutionListAdapter institutionListAdapter;
 
     List<InstitutionBean> institutionData = new ArrayList<>();
-    String mCodeMD5 = "7476834901c2e8eb59a198079955b177";
 
     public static ForgetPwdFragment newInstance(Bundle args) {
         ForgetPwdFragment fragment = new ForgetPwdFragment();
@@ -514,7 +512,6 @@ public class ForgetPwdFragment extends BaseFragment {
                     if (result == null || result.getData().getUsers().size() == 0) {
                         ToastUtils.showShort(mActivity, "未查询到相关的用户！！");
                     } else {
-                        mCodeMD5 = result.getData().getCodeX();
                         initVerifyPhoneTimer();
                         institutionData.addAll(result.getData().getUsers());
                     }
@@ -531,20 +528,34 @@ public class ForgetPwdFragment extends BaseFragment {
             if (TextUtils.isEmpty(code)) {
                 return;
             } else {
-                if (TextUtils.isEmpty(mCodeMD5)) {
+                if (institutionData.isEmpty()) {
                     ToastUtils.showShort(mActivity, "请先发送验证码！！");
                 }
-                // The entered code is checked locally against the MD5 hash delivered by the server
-                if (MD5Util.md5(mEditVerifyCode.getText().toString()).equals(mCodeMD5)) {
-                    if (institutionData.size() == 1) {
-                        mSelectUserCode = institutionData.get(0).getUserCode();
-                        setVerifyPhoneNextView();
-                    } else {
-                        showInstitutionSelectDialog();
+                // The entered code is checked by the server, which keeps the code to itself
+                LoginPresent.getInstance().verifyPhoneCode(mEditVerifyPhone.getText().toString(), mEditVerifyCode.getText().toString(), new ShowStatusCallBack<BaseBean>() {
+                    @Override
+                    public void showDialog(String msg) {
                     }
-                } else {
-                    ToastUtils.showShort(mActivity, "验证码错误！！");
-                }
+
+                    @Override
+                    public void disMissDialog() {
+                    }
+
+                    @Override
+                    public void onSuccess(BaseBean result) {
+                        if (institutionData.size() == 1) {
+                            mSelectUserCode = institutionData.get(0).getUserCode();
+                            setVerifyPhoneNextView();
+                        } else {
+                            showInstitutionSelectDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        ToastUtils.showShort(mActivity, errMsg);
+                    }
+                });
             }
         });
     }

@@ -179,8 +179,13 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
     @Override
     public void loadMore(MyCollectBean data) {
         List<MyCollectBean.DataBean.RowsBean> rows = data.getData().getRows();
-        // An empty or missing page leaves both the list and pageNum unchanged.
-        if (rows == null || rows.size() == 0) return;
+        // An empty or missing page leaves both the list and pageNum unchanged and only finishes
+        // the load-more.
+        if (rows == null || rows.size() == 0) {
+            over();
+            setLoadMoreEnable(mData);
+            return;
+        }
         mData.addAll(rows);
         mNewsAdapter.setList(mData);
         pageNum++;

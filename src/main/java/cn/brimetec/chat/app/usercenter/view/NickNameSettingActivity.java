@@ -45,8 +45,8 @@ public class NickNameSettingActivity extends BaseActivity {
         super.initView(savedInstanceState);
         //打开键盘;
         EditTextUtils.showSoftInputFromWindow(this, mEditNickName);
-        // Login data is looked up by the current phone. If none is found, the field stays empty
-        // and the button keeps its layout default.
+        // Login data is looked up by the current phone. If none is found, the field stays empty,
+        // the button keeps its layout default and a submit sends nothing.
         LoginBean loginBean = AppData.get().getUserData(AppData.get().getCurrentPhone());
         if (loginBean != null) {
             String nickName = loginBean.getData().getUser().getNickName();
@@ -73,6 +73,9 @@ public class NickNameSettingActivity extends BaseActivity {
         });
         //提交昵称;
         mButtonCommit.setOnClickListener(view -> {
+            if (loginBean == null) {
+                return;
+            }
             // loginBean is captured from initView, so the user id is the one loaded when the
             // screen opened.
             int userId = loginBean.getData().getUser().getUserId();

@@ -42,8 +42,8 @@ public class NotesSettingActivity extends BaseActivity {
         super.initView(savedInstanceState);
         //打开键盘;
         EditTextUtils.showSoftInputFromWindow(this, mEditNotes);
-        // If no login data exists for the current phone, nothing is prefilled and the button keeps
-        // its layout default.
+        // If no login data exists for the current phone, nothing is prefilled, the button keeps
+        // its layout default and a submit sends nothing.
         LoginBean loginBean = AppData.get().getUserData(AppData.get().getCurrentPhone());
         if (loginBean != null) {
             String remrk = loginBean.getData().getStaff().getReservedField();
@@ -69,6 +69,9 @@ public class NotesSettingActivity extends BaseActivity {
         });
         //提交备注;
         mButtonCommit.setOnClickListener(view -> {
+            if (loginBean == null) {
+                return;
+            }
             // Only the notes argument is filled in. The two other values are passed as null.
             ConfigPresent.get().updateStaff(loginBean.getData().getStaff().getId(), null, mEditNotes.getText().toString().trim(), null, new RequestCallback<PostStaffBean>() {
                 @Override

@@ -111,8 +111,8 @@ public class PersonalInformationFragment extends BaseFragment {
     private static final int REQUEST_CODE_TAKE_PICTURE = 100;
     private static final int REQUEST_CODE_ALBUM = 200;
     /**
-     * Set by takePicture and read back when the camera result arrives. It lives only in memory and
-     * is not restored if the fragment is recreated.
+     * Set by takePicture and read back when the camera result arrives. Its path is kept in the saved
+     * state, so a fragment recreated while the camera is open still finds the photo.
      */
     private File takePictureFile;
     private String mImagePath;
@@ -447,6 +447,22 @@ public class PersonalInformationFragment extends BaseFragment {
                         Toast.makeText(mActivity, "拒绝读取文件", 0).show();
                     }
                 });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("take_picture_file") != null) {
+            takePictureFile = new File(savedInstanceState.getString("take_picture_file"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takePictureFile != null) {
+            outState.putString("take_picture_file", takePictureFile.getPath());
+        }
     }
 
     @Override

@@ -157,8 +157,12 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
     @Override
     public void loadMore(SysMsgbean measureRecord) {
         List<SysMsgbean.DataDTO.RowsDTO> list = measureRecord.getData().getRows();
-        // A null or empty page leaves mData and pageNum unchanged.
-        if (list == null || list.size() == 0 ) return;
+        // A null or empty page leaves mData and pageNum unchanged and only finishes the load-more.
+        if (list == null || list.size() == 0 ) {
+            over();
+            setLoadMoreEnable(mData);
+            return;
+        }
         mData.addAll(list);
         mNewsAdapter.setList(mData);
         pageNum++;
