@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -218,6 +219,14 @@ public class HomeActivity extends BaseActivity {
      * showfragment decides which one becomes visible.
      */
     private void initFragment(ArrayList<BottomItem> bottomArray) {
+        // After a recreation the fragment manager has restored the tabs' fragments: they are kept
+        // under their tags instead of adding new ones beside them.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebFragment) webFragmentMap.put(f.getTag(), (WebFragment) f);
+            else if (f instanceof WPFragment) homeFragmentMap.put(f.getTag(), (WPFragment) f);
+            else if (f instanceof YQFragment) yqFragmentMap.put(f.getTag(), (YQFragment) f);
+            else if (f instanceof UserCenterFragment) userCenterFragmentHashMap.put(f.getTag(), (UserCenterFragment) f);
+        }
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < bottomArray.size(); i++) {
             BottomItem bottomItem = bottomArray.get(i);
@@ -312,10 +321,10 @@ public class HomeActivity extends BaseActivity {
                     finish();
                 }
             }
+            // back is handled here and never reaches the default handling
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling, including
-        // back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.brimetec.chat.app.TestSupport;
 import cn.brimetec.chat.app.app.AppData;
+import cn.brimetec.chat.app.base.BaseFragment;
 import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.event.AppEvent;
 import cn.brimetec.chat.app.home.adapter.ViewPagerAdapter;
@@ -40,6 +41,8 @@ import cn.brimetec.chat.app.utils.UrlHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.mingtai.ruizhi.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,7 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -384,5 +389,98 @@ public class HomeJobsTest {
         TestSupport.login("zhangsan", "Zs@123456");
         EventBus.getDefault().postSticky(new AppEvent.YQPushMessage(page, null, null));
         assertOpens(start(HomeActivity.class, null), NewsDetailsActivity.class, UrlHelper.setHomeUrl("mobile-h5/page.html?a=1"));
+    }
+
+    @Test
+    public void homeLetsOtherKeysThroughAndKeepsOneFragmentPerTabWhenRecreated() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(c);
+        idle();
+        // the volume key is left to the system
+        assertFalse(c.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        // recreated (e.g. on rotation), the restored tab fragments are reused, none added beside them
+        c.recreate();
+        idle();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        int tabs = 0;
+        for (Fragment f : fm.getFragments()) if (f instanceof BaseFragment) tabs++;
+        assertEquals(4, tabs);
+        assertFalse(fm.findFragmentByTag("工作台").isHidden());
+    }
+
+    @Test
+    public void webPageFollowsLinksNamingReturnAndSkipsShareLinksWithoutType() {
+        WebActivity page = start(WebActivity.class, UrlHelper.setHomeUrl("mobile-h5/page.html?a=1"));
+        WebView view = find(page.getWindow().getDecorView(), WebView.class);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        // an ordinary link with a return address is loaded, the page stays
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://127.0.0.1/login.html?returnUrl=a"));
+        assertFalse(page.isFinishing());
+        // a share link without its type is taken, nothing is shared
+        assertTrue(client.shouldOverrideUrlLoading(view, "app://appShare?ti=t&des=d&img=&url=http%3A%2F%2F127.0.0.1%2F"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Pulls up for the next page (as after a full one) and waits until the footer is let go. */
+    private static void pullUp(View root) {
+        SmartRefreshLayout layout = root.findViewById(R.id.refreshLayout);
+        BooleanSupplier settled = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        };
+        TestSupport.waitFor(settled);
+        layout.setEnableLoadMore(true);
+        assertTrue(layout.autoLoadMore());
+        TestSupport.waitFor(settled);
+    }
+
+    @Test
+    public void listsLetTheFooterGoOnAnEmptyPage() {
+        // the monitoring lists and their search dialogs hold one page: the next one is empty
+        for (Class<? extends Activity> type : Arrays.asList(ThematicMonitorActivity.class, FocusedMonitorActivity.class)) {
+            Activity a = start(type, null);
+            pullUp(monitorList(a));
+            EditText edit = a.findViewById(R.id.edit_search);
+            edit.setText("舆情");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            TestSupport.waitFor(() -> rows(dialog).getData().size() > 0);
+            pullUp(dialog);
+        }
+        View root = start(HomeSearchActivity.class, null).getWindow().getDecorView();
+        TestSupport.waitFor(() -> ((ViewPager) root.findViewById(R.id.viewpager)).getAdapter() != null);
+        root.findViewById(R.id.linear_searchclick).performClick();
+        EditText edit = root.findViewById(R.id.edit_search);
+        edit.setText("舆情");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View all = pages(root, R.id.viewpager).get(0).getView();
+        TestSupport.waitFor(() -> rows(all).getData().size() == 20);
+        // page 2 has the last row, page 3 none
+        pullUp(all);
+        pullUp(all);
+        assertEquals(21, rows(all).getData().size());
+    }
+
+    @Test
+    public void searchAndFilterBeforeTheirDataCame() {
+        TestSupport.freshBackend(); // it knows no session of the app: every request fails
+        View root = start(HomeSearchActivity.class, null).getWindow().getDecorView();
+        TestSupport.waitFor(() -> ShadowToast.showedToast("登录信息已经失效,请重新登录!!"));
+        root.findViewById(R.id.linear_searchclick).performClick();
+        EditText edit = root.findViewById(R.id.edit_search);
+        edit.setText("舆情");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // no result pages yet: the search waits
+        assertEquals(0, ((ViewPager) root.findViewById(R.id.viewpager)).getChildCount());
+
+        View list = pages(start(ThematicMonitorActivity.class, null).getWindow().getDecorView(), R.id.viewPager).get(0).getView();
+        TestSupport.waitFor(() -> ShadowToast.showedToast("查询数据失败！！"));
+        // no filter to show yet; the plan panel's reset and confirm keep the default conditions
+        list.findViewById(R.id.relative_4).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.frame_content).getVisibility());
+        list.findViewById(R.id.relative_1).performClick();
+        list.findViewById(R.id.text_resetting).performClick();
+        list.findViewById(R.id.text_confirm).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.frame_content).getVisibility());
     }
 }

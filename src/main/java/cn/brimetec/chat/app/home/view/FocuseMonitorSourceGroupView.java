@@ -18,6 +18,7 @@ import cn.brimetec.chat.app.home.bean.PublicDataBean;
 import cn.brimetec.chat.app.home.listener.ClickListener;
 import cn.brimetec.chat.app.home.listener.SourceGroupLoadListener;
 import cn.brimetec.chat.app.home.present.FocuseMonitorPresent;
+import cn.brimetec.chat.app.utils.ToastUtils;
 
 import com.mingtai.ruizhi.R;
 
@@ -113,6 +114,8 @@ public class FocuseMonitorSourceGroupView {
 
             @Override
             public void onFail(String msg) {
+                mLinearProgress.setVisibility(View.GONE);
+                ToastUtils.showShort(context, msg);
             }
         });
     }
@@ -150,14 +153,16 @@ public class FocuseMonitorSourceGroupView {
             int tagIndex1 = dataBean.getTagIndex();
             List<PublicDataBean> children = dataBean.getChildren();
             if (children == null || children.size() == 0) {
-                // A leaf closes the level directly below the tapped one, if that level is shown.
-                if (mAdapterArray.size() > tagIndex1 + 1){
+                // A leaf closes every level below the tapped one.
+                while (mAdapterArray.size() > tagIndex1 + 1){
                     mAdapterArray.remove(tagIndex1 + 1);
                     mLinearContent.removeView(mLinearContent.getChildAt(tagIndex1+1));
                 }
                 if (mListener != null) {
                     mListener.click(dataBean,true);
-                    mSourceGroupLoadListener.checkGroup(dataBean.getId());
+                    if (mSourceGroupLoadListener != null) {
+                        mSourceGroupLoadListener.checkGroup(dataBean.getId());
+                    }
                 }
                 return;
             }

@@ -87,13 +87,17 @@ public class FocusedMonitorFilterView {
 
         mTextConfrim.setOnClickListener(v -> {
 
-            mListener.clickConfrim(mAdapter.getCheck());
+            if (mAdapter != null) {
+                mListener.clickConfrim(mAdapter.getCheck());
+            }
 
         });
 
         mTextResetting.setOnClickListener(v -> {
 
-            mAdapter.resetCheck();
+            if (mAdapter != null) {
+                mAdapter.resetCheck();
+            }
 
         });
 

@@ -347,9 +347,11 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
     public void onSuccess(FocuseMonitorArticles articles) {
         List<FocuseMonitorArticles.DataBean.RowsBean> rows = articles.getData().getRows();
         mDataArr.clear();
-        mDataArr.addAll(rows);
+        if (rows != null && rows.size() != 0) {
+            mDataArr.addAll(rows);
+        }
         mAdapter.setList(mDataArr);
-        Loger.e("123", "---------------onSuccess--------" + rows.size());
+        Loger.e("123", "---------------onSuccess--------" + mDataArr.size());
         over();
         // Load-more stays off until a result comes in; setLoadMoreEnable decides from the current
         // rows.
@@ -377,8 +379,12 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
     @Override
     public void loadMore(FocuseMonitorArticles articles) {
         List<FocuseMonitorArticles.DataBean.RowsBean> rows = articles.getData().getRows();
-        // An empty page returns here, so pageNum stays on the last page that had rows.
-        if (rows == null || rows.size() == 0) return;
+        // An empty page only ends the load, so pageNum stays on the last page that had rows.
+        if (rows == null || rows.size() == 0) {
+            over();
+            setLoadMoreEnable(mDataArr);
+            return;
+        }
         mDataArr.addAll(rows);
 
         mAdapter.setList(mDataArr);
@@ -655,8 +661,12 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
             @Override
             public void loadMore(FocuseMonitorArticles articles) {
                 List<FocuseMonitorArticles.DataBean.RowsBean> rows = articles.getData().getRows();
-                // An empty page leaves pageNum_search unchanged.
-                if (rows == null || rows.size() == 0) return;
+                // An empty page only ends the load and leaves pageNum_search unchanged.
+                if (rows == null || rows.size() == 0) {
+                    over(mSearchRefresh);
+                    setLoadMoreEnable(mSearchRefresh, mSysData);
+                    return;
+                }
                 mSysData.addAll(rows);
                 mNewsAdapter_search.setList(mSysData);
                 pageNum_search++;

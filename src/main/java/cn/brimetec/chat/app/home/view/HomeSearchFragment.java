@@ -214,7 +214,7 @@ public class HomeSearchFragment extends BaseFragment implements HomeSearchHotFra
         //获取当前选中fragment
         int currentTab = mTabLayout.getCurrentTab();
         //获取ViewPagerAdapter的存放对象
-        if (mAdapter != null) {
+        if (mAdapter != null && currentTab < mAdapter.getCount()) {
             Fragment fragment = mAdapter.getItem(currentTab);
             //这里一定要判断fragment类型
             if (fragment instanceof HomeSearchListFragment) {

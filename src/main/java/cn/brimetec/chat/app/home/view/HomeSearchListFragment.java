@@ -325,15 +325,15 @@ public class HomeSearchListFragment extends BaseFragment {
             @Override
             public void loadMore(Articles o) {
                 // Rows are appended only when the page is non-empty. An empty or null page leaves
-                // the list and the load-more state as they were.
+                // the list as it was and only ends the load.
                 List<Articles.DataBean.RowsBean> rows = o.getData().getRows();
                 if (rows != null && rows.size() != 0) {
                     pageNum++;
                     mDataArr.addAll(rows);
                     mNewsAdapter.notifyDataSetChanged();
-                    over();
-                    setLoadMoreEnable(mDataArr);
                 }
+                over();
+                setLoadMoreEnable(mDataArr);
             }
 
             @Override

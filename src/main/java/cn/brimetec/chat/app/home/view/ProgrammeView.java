@@ -159,9 +159,9 @@ public class ProgrammeView {
 
 			List<PublicDataBean> children = bean.getChildren();
 			if (children == null || children.size() == 0) {
-				// For a leaf, only the column right after this level is dropped. For example, if a
-				// leaf at level 0 is tapped while levels 0 and 1 are shown, level 1 is removed.
-				if (mTotalData.size() > index + 1) {
+				// For a leaf, every column after this level is dropped. For example, if a leaf at
+				// level 0 is tapped while levels 0 to 2 are shown, levels 1 and 2 are removed.
+				while (mTotalData.size() > index + 1) {
 					mTotalData.remove(index + 1);
 					mLinearContent.removeView(mLinearContent.getChildAt(index + 1));
 				}

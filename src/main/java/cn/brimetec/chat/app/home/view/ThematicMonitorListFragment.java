@@ -390,7 +390,8 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
         // Refresh results replace the whole list.
         List<ThematicMonitorBean.DataBean.RowsBean> rowsBeans = thematicMonitorBean.getData().getRows();
         mDataArr.clear();
-        mDataArr.addAll(rowsBeans);
+        if (rowsBeans != null && rowsBeans.size() != 0)
+            mDataArr.addAll(rowsBeans);
         mAdapter.setList(mDataArr);
         over();
         setLoadMoreEnable(mDataArr);
@@ -413,9 +414,10 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
     @Override
     public void loadMore(ThematicMonitorBean thematicMonitorBean) {
         List<ThematicMonitorBean.DataBean.RowsBean> rowsBeans = thematicMonitorBean.getData().getRows();
-        // An empty page leaves both the list and pageNum unchanged and only shows a toast.
+        // An empty page leaves both the list and pageNum unchanged, shows a toast and ends the load.
         if (rowsBeans == null || rowsBeans.size() == 0) {
             ToastUtils.showShort(mActivity, "未查询到更多数据！！");
+            setLoadMoreEnable(mDataArr);
         } else {
             mDataArr.addAll(rowsBeans);
             mAdapter.setList(mDataArr);
@@ -616,15 +618,15 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             @Override
             public void loadMore(ThematicMonitorBean thematicMonitorBean) {
                 List<ThematicMonitorBean.DataBean.RowsBean> rowsBeans = thematicMonitorBean.getData().getRows();
-                // An empty or null page changes nothing: there is no toast, the counter does not
-                // advance and the load-more state is not touched.
+                // An empty or null page only ends the load: there is no toast and the counter does
+                // not advance.
                 if (rowsBeans != null && rowsBeans.size() != 0) {
                     mSysData.addAll(rowsBeans);
                     mNewsAdapter_search.setList(mSysData);
                     pageNum_search++;
-                    over(mSearchRefresh);
-                    setLoadMoreEnable(mSearchRefresh, mSysData);
                 }
+                over(mSearchRefresh);
+                setLoadMoreEnable(mSearchRefresh, mSysData);
             }
 
             @Override

@@ -239,10 +239,12 @@ public class UserCenterFragment extends BaseFragment {
                         Loger.e("123", "--------changeHeaderPortrait----------" + errMsg);
                     }
                 });
-                // Same URL as headImageUrl above.
-                Glide.with(MyApp.getInstance())
-                        .load(event.getHeadImageUrl())
-                        .into(mImageHeader);
+                // Same URL as headImageUrl above; the view is gone once unbind has run.
+                if (mImageHeader != null) {
+                    Glide.with(MyApp.getInstance())
+                            .load(event.getHeadImageUrl())
+                            .into(mImageHeader);
+                }
             }
 
             @Override

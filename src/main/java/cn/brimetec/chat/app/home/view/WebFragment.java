@@ -1,5 +1,6 @@
 package cn.brimetec.chat.app.home.view;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -145,7 +146,7 @@ public class WebFragment extends BaseFragment {
                     }
                 }).createAgentWeb();
         prepare.get().getWebCreator().getWebView();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSettings = prepare.get().getAgentWebSettings().getWebSettings();
         if (!mUrl.contains("admin/cms/cmt/mobile2")){
             webSettings.setUserAgentString(webSettings.getUserAgentString() +";MTApp");
@@ -208,7 +209,7 @@ public class WebFragment extends BaseFragment {
 
     private boolean setUrl(String url){
         mWebViewGoBackSupport.shouldOverrideUrlLoading(url);
-        if (url.contains("return")){
+        if (url.contains("app://return")){
             mActivity.finish();
             return true;
         }else if (url.contains("dont_go_back#")){
@@ -279,7 +280,7 @@ public class WebFragment extends BaseFragment {
             String substring = url.substring(15);
             if (substring.contains("ti=")){
                 String ti = substring.substring(3);
-                if (ti.contains("des=")){
+                if (ti.contains("des=") && ti.contains("&img=") && ti.contains("&url=") && ti.contains("&type=")){
                     String[] split = ti.split("&des=");
                     String s = split[0];
                     String des = split[1];
@@ -289,7 +290,7 @@ public class WebFragment extends BaseFragment {
                     String[] split2 = img.split("&url=");
                     String img1 = split2[0];//img
                     String url1 = split2[1];//url
-                    String[] split3 = url1.split("&type=");
+                    String[] split3 = url1.split("&type=", -1);
                     String url2 = split3[0];
                     String type = split3[1];
                     try {

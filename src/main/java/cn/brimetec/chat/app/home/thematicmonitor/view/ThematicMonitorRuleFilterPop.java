@@ -142,10 +142,12 @@ public class ThematicMonitorRuleFilterPop {
 
             } else if ( level == 3) {
                 mRecycler.setAdapter(mAdapter_3);
-                // Level 3 lists the children of the item checked at level 2.
+                // Level 3 lists the children of the item checked at level 2, none if it has none.
                 List<PublicDataBean> secondNodeData  = mAdapter_2.getCheckData().getChildren();
                 mThirdLevelData.clear();
-                mThirdLevelData.addAll(secondNodeData);
+                if (secondNodeData != null) {
+                    mThirdLevelData.addAll(secondNodeData);
+                }
                 mAdapter_3.setList(mThirdLevelData);
                 //将第二级的数据,展示在recycle上
 
@@ -154,6 +156,9 @@ public class ThematicMonitorRuleFilterPop {
                     if (mCurrentClickIndex != level) {
                         mRecycler.setAdapter(mFilterAdapter);
                     }
+                } else {
+                    // Until the filter data has loaded there is nothing to show.
+                    return;
                 }
             }
         }
@@ -190,12 +195,12 @@ public class ThematicMonitorRuleFilterPop {
                 mFirstLevelData.addAll(children1);
                 mAdapter_1.setList(mFirstLevelData);
 
-                // When saveData is 0 and the first plan is "全部数据", that entry is skipped. The
-                // default becomes the second plan and its first child, which needs at least two
-                // plans. Otherwise the first plan is reported at level 1.
+                // When saveData is 0 and the first plan is "全部数据" followed by others, that
+                // entry is skipped. The default becomes the second plan and its first child.
+                // Otherwise the first plan is reported at level 1.
                 int saveData = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getSite().getSaveData();
                 PublicDataBean bean = children1.get(0);
-                if (saveData == 0 && bean.getName().equals("全部数据")) {
+                if (saveData == 0 && bean.getName().equals("全部数据") && children1.size() > 1) {
                     PublicDataBean cureentBean = children1.get(1);
                     mAdapter_1.setCheck(1);
                     mListener.onClickRuleItem(cureentBean,  1,false);
@@ -236,8 +241,8 @@ public class ThematicMonitorRuleFilterPop {
                 if (listBean == null || listBean.size() == 0) {
                     return;
                 }
-                // The filter adapter exists only after a non-empty source-type list. resetFilter
-                // and clickConfirm depend on it.
+                // The filter adapter exists only after a non-empty source-type list. Until then
+                // resetFilter does nothing and clickConfirm gives the default conditions.
                 mFilterAdapter = new FilterViewAdapter(R.layout.item_conditions);
                 ArrayList<FilterArray> thematicMonitorFilterData = FilterConditionsHelper.getThematicMonitorFilterData(listBean);
                 mFilterAdapter.setNewInstance(thematicMonitorFilterData);
@@ -262,11 +267,13 @@ public class ThematicMonitorRuleFilterPop {
 
 
     public void resetFilter(){
-        mFilterAdapter.resetCheck();
+        if (mFilterAdapter != null) {
+            mFilterAdapter.resetCheck();
+        }
     }
 
     public ArrayList<FilterBean> clickConfirm() {
-        return mFilterAdapter.getCheck();
+        return mFilterAdapter == null ? null : mFilterAdapter.getCheck();
     }
 
     public interface ClickRuleItemListener<T>{
