@@ -205,7 +205,9 @@ public class MyCollectFragment extends BaseFragment implements RefreshLoadMoreSt
         List<MyCollectBean.DataBean.RowsBean> rows = response.getData().getRows();
         // A refresh replaces the whole list instead of appending to it.
         mData.clear();
-        mData.addAll(rows);
+        if (rows != null && rows.size() != 0) {
+            mData.addAll(rows);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);

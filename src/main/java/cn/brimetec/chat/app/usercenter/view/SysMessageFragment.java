@@ -182,7 +182,9 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
         // Replaces the whole list, whereas loadMore appends to it.
         List<SysMsgbean.DataDTO.RowsDTO> list = measureRecord.getData().getRows();
         mData.clear();
-        mData.addAll(list);
+        if (list != null && list.size() != 0) {
+            mData.addAll(list);
+        }
         mNewsAdapter.setList(mData);
         over();
         setLoadMoreEnable(mData);
