@@ -1,10 +1,15 @@
 package cn.brimetec.chat.app;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.mingtai.ruizhi.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -12,11 +17,12 @@ import cn.brimetec.chat.app.bean.LoginBean;
 import cn.brimetec.chat.app.callback.ShowStatusCallBack;
 import cn.brimetec.chat.app.login.present.LoginPresent;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the job tests: a freshly seeded backend stand-in, waiting for the app's network calls, and a login
- * through the app's own LoginPresent, as the login screen does it.
+ * Shared by the job tests: a freshly seeded backend stand-in, waiting for the app's network calls, pulling a list up
+ * for its next page, and a login through the app's own LoginPresent, as the login screen does it.
  */
 public final class TestSupport {
 
@@ -42,6 +48,19 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list under root up for the next page (as after a full one) and waits until the footer is let go. */
+    public static void pullUp(View root) {
+        SmartRefreshLayout layout = root.findViewById(R.id.refreshLayout);
+        BooleanSupplier settled = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        };
+        waitFor(settled);
+        layout.setEnableLoadMore(true);
+        assertTrue(layout.autoLoadMore());
+        waitFor(settled);
     }
 
     /** Runs the action and returns the code the backend stand-in prints for the phone, as an SMS gateway would deliver it. */

@@ -48,8 +48,6 @@ import cn.brimetec.chat.app.utils.UrlHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.mingtai.ruizhi.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -67,7 +65,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -453,31 +450,18 @@ public class HomeJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Pulls up for the next page (as after a full one) and waits until the footer is let go. */
-    private static void pullUp(View root) {
-        SmartRefreshLayout layout = root.findViewById(R.id.refreshLayout);
-        BooleanSupplier settled = () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        };
-        TestSupport.waitFor(settled);
-        layout.setEnableLoadMore(true);
-        assertTrue(layout.autoLoadMore());
-        TestSupport.waitFor(settled);
-    }
-
     @Test
     public void listsLetTheFooterGoOnAnEmptyPage() {
         // the monitoring lists and their search dialogs hold one page: the next one is empty
         for (Class<? extends Activity> type : Arrays.asList(ThematicMonitorActivity.class, FocusedMonitorActivity.class)) {
             Activity a = start(type, null);
-            pullUp(monitorList(a));
+            TestSupport.pullUp(monitorList(a));
             EditText edit = a.findViewById(R.id.edit_search);
             edit.setText("舆情");
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             TestSupport.waitFor(() -> rows(dialog).getData().size() > 0);
-            pullUp(dialog);
+            TestSupport.pullUp(dialog);
         }
         View root = start(HomeSearchActivity.class, null).getWindow().getDecorView();
         TestSupport.waitFor(() -> ((ViewPager) root.findViewById(R.id.viewpager)).getAdapter() != null);
@@ -488,8 +472,8 @@ public class HomeJobsTest {
         View all = pages(root, R.id.viewpager).get(0).getView();
         TestSupport.waitFor(() -> rows(all).getData().size() == 20);
         // page 2 has the last row, page 3 none
-        pullUp(all);
-        pullUp(all);
+        TestSupport.pullUp(all);
+        TestSupport.pullUp(all);
         assertEquals(21, rows(all).getData().size());
     }
 

@@ -39,7 +39,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.mingtai.ruizhi.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class WarnJobsTest {
         // 22 warnings of the last day (one folded away as similar): a page of 20, then the rest
         pull(all, false);
         TestSupport.waitFor(() -> rows(all).getData().size() == 22);
-        pastTheEnd(all);
+        TestSupport.pullUp(all);
         assertEquals(22, rows(all).getData().size());
         pull(all, true);
         TestSupport.waitFor(() -> rows(all).getData().size() == 20);
@@ -90,7 +89,7 @@ public class WarnJobsTest {
         RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
         assertEquals("城市建设预警：老旧小区改造启动", text(row(found, 0), R.id.text_title));
-        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TestSupport.pullUp(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         row(found, 0).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -176,12 +175,12 @@ public class WarnJobsTest {
         Fragment parent = swipe(a.getWindow().getDecorView(), R.id.viewPager, 1);
         View all = loaded(page(parent.getView(), R.id.viewpager, 0));
         assertEquals(6, rows(all).getData().size());
-        pastTheEnd(all);
+        TestSupport.pullUp(all);
         search(a, "交通");
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView found = dialog.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
-        pastTheEnd(dialog.getWindow().getDecorView());
+        TestSupport.pullUp(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.text_close).performClick();
         // status 审核通过 alone: every institution and category (their 全部)
         filter(parent, 4, 2);
@@ -206,7 +205,7 @@ public class WarnJobsTest {
         Fragment lib = page(a.getWindow().getDecorView(), R.id.viewPager, 0);
         View all = loaded(page(lib.getView(), R.id.viewpager, 0));
         assertEquals(6, rows(all).getData().size());
-        pastTheEnd(all);
+        TestSupport.pullUp(all);
         assertEquals("专报", text(row(all, 0), R.id.text_tag));
         row(all, 0).performClick();
         assertTrue(opened(a).endsWith("report.html?id=1"));
@@ -217,13 +216,13 @@ public class WarnJobsTest {
         search(a, "第12期");
         RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         TestSupport.waitFor(() -> rows(found).getData().size() == 1);
-        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TestSupport.pullUp(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         row(found, 0).performClick();
         assertTrue(opened(a).endsWith("report.html?id=3"));
         // morning/evening news open in the app
         View news = loaded(swipe(a.getWindow().getDecorView(), R.id.viewPager, 1));
         assertEquals(4, rows(news).getData().size());
-        pastTheEnd(news);
+        TestSupport.pullUp(news);
         row(news, 1).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -231,7 +230,7 @@ public class WarnJobsTest {
         search(a, "没有这期");
         View empty = rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getEmptyLayout().findViewById(R.id.empty_content);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        pastTheEnd(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TestSupport.pullUp(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -266,16 +265,6 @@ public class WarnJobsTest {
         if (refresh) layout.autoRefresh();
         else layout.autoLoadMore();
         settle();
-    }
-
-    /** Pulls up for the page after a full last one: the answer has no rows, and the footer must finish. */
-    private static void pastTheEnd(View list) {
-        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
-        settle();
-        layout.setEnableLoadMore(true);
-        layout.autoLoadMore();
-        settle();
-        TestSupport.waitFor(() -> layout.getState() != RefreshState.Loading);
     }
 
     private static void tagColours(View list, int... colours) {
