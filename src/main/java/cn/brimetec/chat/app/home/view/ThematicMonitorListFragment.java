@@ -390,8 +390,9 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
         // Refresh results replace the whole list.
         List<ThematicMonitorBean.DataBean.RowsBean> rowsBeans = thematicMonitorBean.getData().getRows();
         mDataArr.clear();
-        if (rowsBeans != null && rowsBeans.size() != 0)
+        if (rowsBeans != null && rowsBeans.size() != 0) {
             mDataArr.addAll(rowsBeans);
+        }
         mAdapter.setList(mDataArr);
         over();
         setLoadMoreEnable(mDataArr);
