@@ -334,7 +334,8 @@ public class PushJobsTest {
         assertTrue(part.exists());
         // swiping the notification away stops the download
         notification().deleteIntent.send();
-        TestSupport.waitFor(() -> notification() == null);
+        // the failed read ends on the download thread, which removes the notification before the part
+        TestSupport.waitFor(() -> notification() == null && !part.exists());
         assertFalse(part.exists());
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(conn));
 
