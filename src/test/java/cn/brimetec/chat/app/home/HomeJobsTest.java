@@ -498,5 +498,11 @@ public class HomeJobsTest {
         list.findViewById(R.id.text_resetting).performClick();
         list.findViewById(R.id.text_confirm).performClick();
         assertEquals(View.GONE, list.findViewById(R.id.frame_content).getVisibility());
+        // no plan list either: its rule and group columns have nothing to open
+        list.findViewById(R.id.relative_2).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.frame_content).getVisibility());
+        View groups = pages(start(FocusedMonitorActivity.class, null).getWindow().getDecorView(), R.id.viewPager).get(0).getView();
+        groups.findViewById(R.id.relative_2).performClick();
+        assertEquals(View.GONE, groups.findViewById(R.id.frame_content).getVisibility());
     }
 }

@@ -55,7 +55,11 @@ public class ProgrammeViewAdapter extends BaseQuickAdapter<PublicDataBean, BaseV
         return checkPosition;
     }
 
+    /** Null when the check points at no row: nothing picked, or the list not come yet. */
     public PublicDataBean getCheckData() {
+        if (checkPosition < 0 || checkPosition >= getData().size()) {
+            return null;
+        }
         return getData().get(checkPosition);
     }
 }

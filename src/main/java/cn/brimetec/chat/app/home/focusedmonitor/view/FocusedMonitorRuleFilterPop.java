@@ -118,9 +118,10 @@ public class FocusedMonitorRuleFilterPop {
         if (index == 1) {
             mRecycler.setAdapter(mAdapter_1);
         } else if (index == 2) {
-            List<PublicDataBean> sub = mAdapter_1.getCheckData().getChildren();
-            // If the checked first-level item has no children, the panel stays hidden and
-            // mCurrentClickIndex is left unchanged.
+            PublicDataBean checked = mAdapter_1.getCheckData();
+            List<PublicDataBean> sub = checked == null ? null : checked.getChildren();
+            // If no first-level item is checked (none has come yet) or it has no children, the
+            // panel stays hidden and mCurrentClickIndex is left unchanged.
             if (sub == null || sub.size() == 0) {
                 return;
             }

@@ -129,7 +129,8 @@ public class ThematicMonitorRuleFilterPop {
             } else if (level == 2) {
                 //从adapter_1取出子节点数据
                 //取出adapter_1的选中项的子节点数据
-                 List<PublicDataBean> childrenNode  = mAdapter_1.getCheckData().getChildren();
+                 PublicDataBean checked = mAdapter_1.getCheckData();
+                 List<PublicDataBean> childrenNode  = checked == null ? null : checked.getChildren();
                  if (childrenNode == null || childrenNode.size() == 0) {
                      return;
                  }
@@ -142,8 +143,10 @@ public class ThematicMonitorRuleFilterPop {
 
             } else if ( level == 3) {
                 mRecycler.setAdapter(mAdapter_3);
-                // Level 3 lists the children of the item checked at level 2, none if it has none.
-                List<PublicDataBean> secondNodeData  = mAdapter_2.getCheckData().getChildren();
+                // Level 3 lists the children of the item checked at level 2, none if it has none
+                // or none is checked.
+                PublicDataBean checked = mAdapter_2.getCheckData();
+                List<PublicDataBean> secondNodeData  = checked == null ? null : checked.getChildren();
                 mThirdLevelData.clear();
                 if (secondNodeData != null) {
                     mThirdLevelData.addAll(secondNodeData);
