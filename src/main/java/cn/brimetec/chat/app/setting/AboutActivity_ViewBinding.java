@@ -16,9 +16,9 @@ import com.mingtai.ruizhi.R;
 public class AboutActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
     private AboutActivity target;
 
-    private View view7f090226;
-    private View view7f090067;
-    private View view7f090346;
+    private View introView;
+    private View agreementView;
+    private View privacyView;
 
     public AboutActivity_ViewBinding(AboutActivity target) {
         // Views are looked up under the window's decor view, so the content view must already be
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
         target.infoTextView = Utils.findRequiredViewAsType(source, R.id.infoTextView, "field 'infoTextView'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.introOptionItemView, "method 'intro'");
-        view7f090226 = view;
+        introView = view;
         // A debounced click is dropped while another debounced click is still pending.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class AboutActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.agreementOptionItemView, "method 'agreement'");
-        view7f090067 = view;
+        agreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AboutActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.privacyOptionItemView, "method 'privacy'");
-        view7f090346 = view;
+        privacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,12 +71,12 @@ public class AboutActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
 
         target.infoTextView = null;
         // Removing the listeners drops the reference the anonymous classes hold to the activity.
-        view7f090226.setOnClickListener(null);
-        view7f090226 = null;
-        view7f090067.setOnClickListener(null);
-        view7f090067 = null;
-        view7f090346.setOnClickListener(null);
-        view7f090346 = null;
+        introView.setOnClickListener(null);
+        introView = null;
+        agreementView.setOnClickListener(null);
+        agreementView = null;
+        privacyView.setOnClickListener(null);
+        privacyView = null;
 
         // This class's fields are cleared before the base binding's fields.
         super.unbind();
