@@ -16,11 +16,11 @@ import com.mingtai.ruizhi.R;
 public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
     private SettingActivity target;
 
-    private View view7f09013a;
-    private View view7f090171;
-    private View view7f090347;
-    private View view7f0904f0;
-    private View view7f090022;
+    private View diagnoseView;
+    private View exitView;
+    private View privacySettingView;
+    private View uploadLogView;
+    private View aboutView;
 
     public SettingActivity_ViewBinding(SettingActivity target) {
         // Views are looked up under the window's decor view, so the content view must already be
@@ -38,7 +38,7 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
         // One view is both the diagnose field and its click target. castView throws if that view
         // is not an OptionItemView.
         target.diagnoseOptionItemView = Utils.castView(view, R.id.diagnoseOptionItemView, "field 'diagnoseOptionItemView'", OptionItemView.class);
-        view7f09013a = view;
+        diagnoseView = view;
         // A debounced click is dropped while another debounced click is still pending, so fast
         // double taps run a handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.exitOptionItemView, "method 'exit'");
-        view7f090171 = view;
+        exitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.privacySettingOptionItemView, "method 'privacySetting'");
-        view7f090347 = view;
+        privacySettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.uploadLogOptionItemView, "method 'uploadLog'");
-        view7f0904f0 = view;
+        uploadLogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.aboutOptionItemView, "method 'about'");
-        view7f090022 = view;
+        aboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,16 +91,16 @@ public class SettingActivity_ViewBinding extends WfcBaseActivity_ViewBinding {
         target.diagnoseOptionItemView = null;
         // Removing the listeners drops the reference the anonymous classes hold to the activity,
         // so it is not kept alive.
-        view7f09013a.setOnClickListener(null);
-        view7f09013a = null;
-        view7f090171.setOnClickListener(null);
-        view7f090171 = null;
-        view7f090347.setOnClickListener(null);
-        view7f090347 = null;
-        view7f0904f0.setOnClickListener(null);
-        view7f0904f0 = null;
-        view7f090022.setOnClickListener(null);
-        view7f090022 = null;
+        diagnoseView.setOnClickListener(null);
+        diagnoseView = null;
+        exitView.setOnClickListener(null);
+        exitView = null;
+        privacySettingView.setOnClickListener(null);
+        privacySettingView = null;
+        uploadLogView.setOnClickListener(null);
+        uploadLogView = null;
+        aboutView.setOnClickListener(null);
+        aboutView = null;
 
         // This class's fields are cleared before the base binding's fields.
         super.unbind();
