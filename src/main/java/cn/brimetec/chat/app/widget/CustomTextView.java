@@ -142,7 +142,7 @@ public class CustomTextView extends AppCompatTextView {
             }
             if (MeasureSpec.AT_MOST == widthSpecMode) {
                 // Width follows the bounds of the first chunk only.
-                width = (int) (rect.width() + getPaddingLeft() + getPaddingRight());
+                width = rect.width() + getPaddingLeft() + getPaddingRight();
             }
         }
         setMeasuredDimension(width, height);
