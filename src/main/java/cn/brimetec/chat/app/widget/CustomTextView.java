@@ -83,8 +83,7 @@ public class CustomTextView extends AppCompatTextView {
             while (tempStr.length() > mLineChar) {
                 String text = tempStr.substring(0, mLineChar);
                 mArrayTextContent.add(text);
-                int index = mLineChar;
-                tempStr = tempStr.substring(index, tempStr.length());
+                tempStr = tempStr.substring(mLineChar, tempStr.length());
             }
             mArrayTextContent.add(tempStr);
         }
