@@ -164,7 +164,7 @@ public class CustomTextView extends AppCompatTextView {
             top = top + (int) (baseline * 2 + getLineSpacingExtra());
             // On the third line, a full 7-character chunk drops its last character and gets "..."
             // appended.
-            if (i == 2 && mContent.length() >= 7) {
+            if (i == 2 && mContent.length() >= mLineChar) {
                 mContent = mContent.substring(0, mContent.length() - 1) + "...";
             }
             canvas.drawText(mContent, left, top, mPaint);
