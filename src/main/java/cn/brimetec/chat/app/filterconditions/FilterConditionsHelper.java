@@ -52,10 +52,10 @@ public class FilterConditionsHelper {
      */
     public static ArrayList<FilterBean> getDateData() {
         ArrayList<FilterBean> data = new ArrayList<>();
-        data.add(new FilterBean("一天内", 5));
+        data.add(new FilterBean("一天内", Calendar.DATE));
         data.add(new FilterBean("一周内", 999));
-        data.add(new FilterBean("一月内", 2));
-        data.add(new FilterBean("一年内", 1));
+        data.add(new FilterBean("一月内", Calendar.MONTH));
+        data.add(new FilterBean("一年内", Calendar.YEAR));
         return data;
     }
 
