@@ -22,6 +22,7 @@ import cn.brimetec.chat.app.MyApp;
 import cn.brimetec.chat.app.app.AppData;
 import cn.brimetec.chat.app.bean.LoginBean;
 import cn.brimetec.chat.app.cache.ACache;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.event.BindEventBus;
 import cn.brimetec.chat.app.usercenter.view.ForgetPwdFragment;
 import cn.brimetec.chat.app.utils.Loger;
@@ -241,7 +242,7 @@ public abstract class BaseFragment extends Fragment {
         if (refreshLayout == null) return;
         if (list == null || list.size() == 0) {
             refreshLayout.setEnableLoadMore(false);
-        } else if (list.size() != 20 && list.size() % 20 != 0) {
+        } else if (list.size() != UrlConstants.PAGESIZE && list.size() % UrlConstants.PAGESIZE != 0) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
@@ -259,7 +260,7 @@ public abstract class BaseFragment extends Fragment {
         if (refreshLayout == null) return;
         if (list == null || list.size() == 0) {
             refreshLayout.setEnableLoadMore(false);
-        } else if (list.size() != 20 && list.size() % 20 != 0) {
+        } else if (list.size() != UrlConstants.PAGESIZE && list.size() % UrlConstants.PAGESIZE != 0) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
@@ -278,7 +279,7 @@ public abstract class BaseFragment extends Fragment {
         if (list == null || list.size() == 0 ||
                 (list.size() - countPage + tmpCountPage) <= 0) {
             refreshLayout.setEnableLoadMore(false);
-        } else if ((list.size() - countPage + tmpCountPage) != 20 && (list.size() - countPage + tmpCountPage) % 20 != 0) {
+        } else if ((list.size() - countPage + tmpCountPage) != UrlConstants.PAGESIZE && (list.size() - countPage + tmpCountPage) % UrlConstants.PAGESIZE != 0) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
