@@ -12,7 +12,7 @@ public class FilterBean {
     /**
      * For the "全部" source option: every source value, e.g. "[3,7,9]".
      */
-    private String content1;
+    private String sources;
     /**
      * The position chosen in the option's section.
      */
@@ -40,12 +40,12 @@ public class FilterBean {
         return date;
     }
 
-    public String getContent1() {
-        return content1;
+    public String getSources() {
+        return sources;
     }
 
-    public void setContent1(String content1) {
-        this.content1 = content1;
+    public void setSources(String sources) {
+        this.sources = sources;
     }
 
     public int getIndex() {

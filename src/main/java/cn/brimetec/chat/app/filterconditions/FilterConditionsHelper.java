@@ -198,7 +198,7 @@ public class FilterConditionsHelper {
                 content += msgData.get(j).getValue() + "]";
             }
         }
-        filterBean.setContent1(content);
+        filterBean.setSources(content);
         data.add(filterBean);
         for (int i = 0; i < msgData.size(); i++) {
             MsgSource.DataBean menuListBean = msgData.get(i);

@@ -335,10 +335,10 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             FilterBean languageBean = filterbeans.get(5);
             FilterBean timeBean = filterbeans.get(6);
 
-            // An id of -1 means no single source was picked, and the bean's content1 is sent
+            // An id of -1 means no single source was picked, and the bean's sources are sent
             // instead. Any other id is wrapped as a one-element list, so id 12 becomes "[12]".
             if (sourceBean.getId() == -1)
-                mFilterConditions.setSources(sourceBean.getContent1());
+                mFilterConditions.setSources(sourceBean.getSources());
             else
                 mFilterConditions.setSources("[" + sourceBean.getId() + "]");
             // For region, emotion and language, -1 becomes null and that condition is left unset.

@@ -241,7 +241,7 @@ public class WarnJobsTest {
         assertEquals("信源地域情绪消重时间", titles(FilterConditionsHelper.getSysEarlyWarningFilterData(sources)));
         assertEquals("机构分类信源时间状态", titles(FilterConditionsHelper.getJbtsFilterData(sources, rules)));
         ArrayList<FilterBean> source = FilterConditionsHelper.getMsgSourceTypeData(sources);
-        assertEquals("[1,2]", source.get(0).getContent1());
+        assertEquals("[1,2]", source.get(0).getSources());
         assertEquals("微博", source.get(2).getContent());
         assertNull(FilterConditionsHelper.getMsgSourceTypeData(new ArrayList<>()));
         assertNull(FilterConditionsHelper.getJbtsTime().get(0).getDate());
