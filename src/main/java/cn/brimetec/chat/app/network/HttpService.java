@@ -373,8 +373,8 @@ public class HttpService {
      * login data only after this line has read it.
      */
     public ObserverCallback<BaseBean> loginOut(ObserverCallback<BaseBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.loginOut(token)
                 .subscribeOn(Schedulers.io())
@@ -392,8 +392,8 @@ public class HttpService {
     }
 
     public ObserverCallback<Articles> search(SearchConditions bean, ObserverCallback<Articles> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         // Gson leaves out null fields by default, so unset search conditions are absent from the
         // JSON body rather than sent as null.
@@ -411,8 +411,8 @@ public class HttpService {
     }
 
     public ObserverCallback<MsgSource> getMsgSourceType(ObserverCallback<MsgSource> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getMsgSourceType(token)
                 .subscribeOn(Schedulers.io())
@@ -422,8 +422,8 @@ public class HttpService {
     }
 
     public ObserverCallback<Articles> getBaiduHot(int pageSize, ObserverCallback<Articles> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getBaiduHot(pageSize, token)
                 .subscribeOn(Schedulers.io())
@@ -433,8 +433,8 @@ public class HttpService {
     }
 
     public ObserverCallback<WeiBoHot> getWeiboHot(int pageSize, ObserverCallback<WeiBoHot> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         // Only a marker line is logged. The token itself is not written to the log.
         Loger.e("123", "--------------token-----------------");
@@ -449,8 +449,8 @@ public class HttpService {
 
 
     public ObserverCallback<ProgrammeData> getProgramme(String orgIds, ObserverCallback<ProgrammeData> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getProgramme(token, orgIds)
                 .subscribeOn(Schedulers.io())
@@ -461,8 +461,8 @@ public class HttpService {
 
     public ObserverCallback<ThematicMonitorBean> getThematicMonitorDataList(
             FilterConditions bean, ObserverCallback<ThematicMonitorBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         // The bean goes through JSON to a flat map, so the map keys are the serialized field
         // names. For example, {"page":1,"orgIds":[3,4]} becomes page -> 1 and orgIds -> a
@@ -479,8 +479,8 @@ public class HttpService {
 
     public ObserverCallback<FocuseMonitorFilter> getFocuseMonitorFilterList(String orgIds,
                                                                             ObserverCallback<FocuseMonitorFilter> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
         apiService.getFocuseMonitorFilterList(token, orgIds)
@@ -492,8 +492,8 @@ public class HttpService {
 
     public ObserverCallback<FocuseMonitorArticles> getFocuseMonitorArticlesList(
             FilterConditions bean, ObserverCallback<FocuseMonitorArticles> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         String json = gson.toJson(bean);
         Map<String, Object> map = getMapForJson(json);
@@ -507,8 +507,8 @@ public class HttpService {
 
     public ObserverCallback<FocuseMonitorSourcesList> getFocuseMonitorSourcesList(int orgId,
                                                                                   ObserverCallback<FocuseMonitorSourcesList> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
         apiService.getFocuseMonitorSourcesList(token, orgId)
@@ -521,8 +521,8 @@ public class HttpService {
     public ObserverCallback<FocuseMonitorSourcesGroup> getFocuseMonitorSourcesGroupList(
             int groupId, int pId,
             ObserverCallback<FocuseMonitorSourcesGroup> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
         apiService.getFocuseMonitorSourcesGroupList(token, groupId, pId)
@@ -534,8 +534,8 @@ public class HttpService {
 
     public ObserverCallback<SysEarlyWarningRule> getSysEarlyWarningRuleList(int orgId,
                                                                             ObserverCallback<SysEarlyWarningRule> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
         apiService.getSysEarlyWarningRuleList(token, orgId)
@@ -547,8 +547,8 @@ public class HttpService {
 
     public ObserverCallback<SysEarlyWarningMessage> getSysEarlyWarningMessageList(
             FilterConditions bean, ObserverCallback<SysEarlyWarningMessage> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         String json = gson.toJson(bean);
         Map<String, Object> map = getMapForJson(json);
@@ -563,10 +563,10 @@ public class HttpService {
 
     public ObserverCallback<JbtsRuleData> getJbtsRuleList(int userId,
                                                           ObserverCallback<JbtsRuleData> observerCallback) {
-        // The phone-based uId is used only to look up the token. The int userId parameter is what
+        // The phone is used only to look up the token. The int userId parameter is what
         // the request sends.
-        String uId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(uId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
         apiService.getJbtsRuleList(token, userId)
@@ -578,8 +578,8 @@ public class HttpService {
 
     public ObserverCallback<JbtsPageData> getJbtsPageList(FilterConditions bean,
                                                           ObserverCallback<JbtsPageData> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         String json = gson.toJson(bean);
         Map<String, Object> map = getMapForJson(json);
@@ -617,8 +617,8 @@ public class HttpService {
     }
 
     public ObserverCallback<BaseBean> resetPwdByOldPwd(String oldPwd, String newPwd, ObserverCallback<BaseBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.resetPwdByOldPwd(token, oldPwd, newPwd)
                 .subscribeOn(Schedulers.io())
@@ -654,8 +654,8 @@ public class HttpService {
 
     public ObserverCallback<BaseBean> updateUserMsg(Map<String, String> params,
                                                     ObserverCallback<BaseBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.updateUserMessage(token, params)
                 .subscribeOn(Schedulers.io())
@@ -666,8 +666,8 @@ public class HttpService {
 
     public ObserverCallback<MyCollectBean> getMyCollect(int pageNum, int pageSize, String type,
                                                         ObserverCallback<MyCollectBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getMyCollect(token, pageNum, pageSize, type)
                 .subscribeOn(Schedulers.io())
@@ -677,8 +677,8 @@ public class HttpService {
     }
 
     public ObserverCallback<BaseBean> cancelCollect(int id, ObserverCallback<BaseBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.cancelCollect(token, id)
                 .subscribeOn(Schedulers.io())
@@ -689,8 +689,8 @@ public class HttpService {
 
     public ObserverCallback<LoginInstitutionBean> getInstitutionList(String searchType, String searchKey,
                                                                      ObserverCallback<LoginInstitutionBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getInstitutionList(token, searchType, searchKey)
                 .subscribeOn(Schedulers.io())
@@ -702,15 +702,15 @@ public class HttpService {
 
     public ObserverCallback<SysMsgbean> getSysMsg(int page, String title, int size,
                                                   ObserverCallback<SysMsgbean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         // The user id is taken from stored login data, not from a parameter. This method always
         // queries messages for the logged-in user.
-        int userIds = loginBean.getData().getUser().getUserId();
+        int userId = loginBean.getData().getUser().getUserId();
         // The argument order differs from this method's signature: token, user id, title, page,
         // size.
-        apiService.getSysMsg(token, userIds, title, page, size)
+        apiService.getSysMsg(token, userId, title, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -720,8 +720,8 @@ public class HttpService {
     public ObserverCallback<ReportListBean> getReportLibList(int currentPage, int configCategory1Id,
                                                              int configCategory2Id, String filter, String type,
                                                              String name, String typeGroup, ObserverCallback<ReportListBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getReportLibList(token, currentPage, configCategory1Id,
                 configCategory2Id, filter, type, name, typeGroup)
@@ -734,8 +734,8 @@ public class HttpService {
     public ObserverCallback<MorningEveningNewsBean> getMoningEveningNewsList(int currentPage, int configCategoryId,
                                                                              int productId, String time,
                                                                              ObserverCallback<MorningEveningNewsBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.getMoningEveningNewsList(token, currentPage, configCategoryId, productId, time)
                 .subscribeOn(Schedulers.io())
@@ -745,8 +745,8 @@ public class HttpService {
     }
 
     public ObserverCallback<BaseBean> postYQToken(int id, String yqToken, ObserverCallback<BaseBean> observerCallback) {
-        String userId = AppData.get().getCurrentPhone();
-        LoginBean loginBean = AppData.get().getUserData(userId);
+        String phone = AppData.get().getCurrentPhone();
+        LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
         apiService.postYQToken(token, id, yqToken)
                 .subscribeOn(Schedulers.io())
