@@ -210,11 +210,11 @@ public class HttpService {
     }
 
     /**
-     * Sends the caller's credentials and access token as given. Nothing is read from stored login
+     * Sends the caller's credentials and device token as given. Nothing is read from stored login
      * data here.
      */
-    public ObserverCallback<LoginBean> yqLogin(String username, String pwd, boolean remAcc, String accToken, ObserverCallback<LoginBean> observer) {
-        apiService.yqLogin(username, pwd, remAcc, accToken)
+    public ObserverCallback<LoginBean> yqLogin(String userCode, String pwd, boolean mobile, String deviceToken, ObserverCallback<LoginBean> observer) {
+        apiService.yqLogin(userCode, pwd, mobile, deviceToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -343,24 +343,24 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<PostStaffBean> updateStaff(int id, String email, String phone, String fullname, ObserverCallback<PostStaffBean> observerCallback) {
-        apiService.updateStaff(id, email, phone, fullname)
+    public ObserverCallback<PostStaffBean> updateStaff(int id, String jobType, String notes, String address, ObserverCallback<PostStaffBean> observerCallback) {
+        apiService.updateStaff(id, jobType, notes, address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
         return observerCallback;
     }
 
-    public ObserverCallback<ReplyMeBean> getReplyToMeList(int id, int p, int s, ObserverCallback<ReplyMeBean> observerCallback) {
-        apiService.getReplyToMeList(id, p, s)
+    public ObserverCallback<ReplyMeBean> getReplyToMeList(int staffId, int pageSize, int pageNumber, ObserverCallback<ReplyMeBean> observerCallback) {
+        apiService.getReplyToMeList(staffId, pageSize, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
         return observerCallback;
     }
 
-    public ObserverCallback<LikeMeBean> getLikeToMeList(int id, int p, int s, ObserverCallback<LikeMeBean> observerCallback) {
-        apiService.getLikeToMeList(id, p, s)
+    public ObserverCallback<LikeMeBean> getLikeToMeList(int staffId, int pageSize, int pageNumber, ObserverCallback<LikeMeBean> observerCallback) {
+        apiService.getLikeToMeList(staffId, pageSize, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -505,13 +505,13 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<FocuseMonitorSourcesList> getFocuseMonitorSourcesList(int orgId,
+    public ObserverCallback<FocuseMonitorSourcesList> getFocuseMonitorSourcesList(int groupId,
                                                                                   ObserverCallback<FocuseMonitorSourcesList> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
-        apiService.getFocuseMonitorSourcesList(token, orgId)
+        apiService.getFocuseMonitorSourcesList(token, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -519,13 +519,13 @@ public class HttpService {
     }
 
     public ObserverCallback<FocuseMonitorSourcesGroup> getFocuseMonitorSourcesGroupList(
-            int groupId, int pId,
+            int tenantId, int deptId,
             ObserverCallback<FocuseMonitorSourcesGroup> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
-        apiService.getFocuseMonitorSourcesGroupList(token, groupId, pId)
+        apiService.getFocuseMonitorSourcesGroupList(token, tenantId, deptId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -561,15 +561,15 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<JbtsRuleData> getJbtsRuleList(int userId,
+    public ObserverCallback<JbtsRuleData> getJbtsRuleList(int tenantId,
                                                           ObserverCallback<JbtsRuleData> observerCallback) {
-        // The phone is used only to look up the token. The int userId parameter is what
+        // The phone is used only to look up the token. The int tenantId parameter is what
         // the request sends.
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
 
-        apiService.getJbtsRuleList(token, userId)
+        apiService.getJbtsRuleList(token, tenantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -607,9 +607,9 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<BaseBean> resetPwdBySms(String phone, String code,
-                                                    String newPwd, String reNewPwd, ObserverCallback<BaseBean> observerCallback) {
-        apiService.resetPwdBySms(phone, code, newPwd, reNewPwd)
+    public ObserverCallback<BaseBean> resetPwdBySms(String userCode, String phone,
+                                                    String smsCode, String newPwd, ObserverCallback<BaseBean> observerCallback) {
+        apiService.resetPwdBySms(userCode, phone, smsCode, newPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -627,9 +627,9 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<BaseBean> bindPhone(String phone, String code, String password,
+    public ObserverCallback<BaseBean> bindPhone(String userCode, String phone, String smsCode,
                                                 ObserverCallback<BaseBean> observerCallback) {
-        apiService.bindPhone(phone, code, password)
+        apiService.bindPhone(userCode, phone, smsCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -687,12 +687,12 @@ public class HttpService {
         return observerCallback;
     }
 
-    public ObserverCallback<LoginInstitutionBean> getInstitutionList(String searchType, String searchKey,
+    public ObserverCallback<LoginInstitutionBean> getInstitutionList(String loginId, String password,
                                                                      ObserverCallback<LoginInstitutionBean> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
-        apiService.getInstitutionList(token, searchType, searchKey)
+        apiService.getInstitutionList(token, loginId, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
@@ -700,7 +700,7 @@ public class HttpService {
 
     }
 
-    public ObserverCallback<SysMsgbean> getSysMsg(int page, String title, int size,
+    public ObserverCallback<SysMsgbean> getSysMsg(int page, String refLib, int size,
                                                   ObserverCallback<SysMsgbean> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
@@ -708,36 +708,36 @@ public class HttpService {
         // The user id is taken from stored login data, not from a parameter. This method always
         // queries messages for the logged-in user.
         int userId = loginBean.getData().getUser().getUserId();
-        // The argument order differs from this method's signature: token, user id, title, page,
+        // The argument order differs from this method's signature: token, user id, refLib, page,
         // size.
-        apiService.getSysMsg(token, userId, title, page, size)
+        apiService.getSysMsg(token, userId, refLib, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
         return observerCallback;
     }
 
-    public ObserverCallback<ReportListBean> getReportLibList(int currentPage, int configCategory1Id,
-                                                             int configCategory2Id, String filter, String type,
-                                                             String name, String typeGroup, ObserverCallback<ReportListBean> observerCallback) {
+    public ObserverCallback<ReportListBean> getReportLibList(int pageNumber, int pageSize,
+                                                             int tenantId, String type, String startTime,
+                                                             String endTime, String word, ObserverCallback<ReportListBean> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
-        apiService.getReportLibList(token, currentPage, configCategory1Id,
-                configCategory2Id, filter, type, name, typeGroup)
+        apiService.getReportLibList(token, pageNumber, pageSize,
+                tenantId, type, startTime, endTime, word)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
         return observerCallback;
     }
 
-    public ObserverCallback<MorningEveningNewsBean> getMoningEveningNewsList(int currentPage, int configCategoryId,
-                                                                             int productId, String time,
+    public ObserverCallback<MorningEveningNewsBean> getMoningEveningNewsList(int pageNumber, int pageSize,
+                                                                             int tenantId, String word,
                                                                              ObserverCallback<MorningEveningNewsBean> observerCallback) {
         String phone = AppData.get().getCurrentPhone();
         LoginBean loginBean = AppData.get().getUserData(phone);
         String token = loginBean.getData().getToken();
-        apiService.getMoningEveningNewsList(token, currentPage, configCategoryId, productId, time)
+        apiService.getMoningEveningNewsList(token, pageNumber, pageSize, tenantId, word)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerCallback);
