@@ -72,7 +72,7 @@ public interface ApiService {
     Observable<LoginBean> yqLogin(@Field("userCode") String userCode,
                                   @Field("password") String password,
                                   @Field("mobile") boolean mobile,
-                                  @Field("deviceToken") String rc_token);
+                                  @Field("deviceToken") String deviceToken);
 
     /**
      * 密码登录
@@ -209,13 +209,13 @@ public interface ApiService {
     /**
      * 文件上传（修改头像）
      *
-     * @param olyStsToken
+     * @param fileBody
      * @return
      */
     @Multipart
     @POST("file/open/upload")
     Observable<UploadFileBean> updateFile(
-            @Part("file") RequestBody olyStsToken,
+            @Part("file") RequestBody fileBody,
             @Part MultipartBody.Part file);
 
 
@@ -363,7 +363,7 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<PostStaffBean> updateStaff(@Field("id") int id,
                                           @Field("jobType") String jobType,
-                                          @Field("reservedField") String nickName,
+                                          @Field("reservedField") String notes,
                                           @Field("address") String address);
 
     /**
