@@ -91,10 +91,10 @@ public class ShareHelper {
         mDialog = mDialogHelper.init(mContext, R.style.DialogTheme).setCancelable(true)
                 .setLayout(R.layout.dialog_share, ViewGroup.LayoutParams.MATCH_PARENT, 0)
                 .setGravity(Gravity.BOTTOM)
-                .setViewClick((v, position) -> {
+                .setViewClick((v, id) -> {
                     // The icon id and the row id of each platform lead to the same action. Any
                     // other id leaves the dialog open.
-                    switch (position) {
+                    switch (id) {
                         case R.id.image_wechat:
                         case R.id.relative_wechat:
                             UmengShareUtils.getInstance().setPlatform(SHARE_MEDIA.WEIXIN);

@@ -89,7 +89,7 @@ public class VersionHelper implements UpdateVersionProgress {
                     mImage.startAnimation(ra);
                 })
                 .setGravity(Gravity.CENTER)  // 设置出场位置
-                .setViewClick((layout, i) -> {
+                .setViewClick((view, id) -> {
 
                 });
         mShowLoadingDialog.setOnDismissListener(dialog -> {
@@ -184,10 +184,10 @@ public class VersionHelper implements UpdateVersionProgress {
                     }
                 })
                 .setGravity(Gravity.CENTER)  // 设置出场位置
-                .setViewClick((layout, i) -> {
-                    if (i == com.mingtai.ruizhi.R.id.text_cancel) {
+                .setViewClick((view, id) -> {
+                    if (id == com.mingtai.ruizhi.R.id.text_cancel) {
                         mUpdatedialog.dismiss();
-                    } else if (i == com.mingtai.ruizhi.R.id.text_update) {
+                    } else if (id == com.mingtai.ruizhi.R.id.text_update) {
                         ToastUtils.showShort(mContext, "开始下载!!");
                         startDownLoadService(mContext, mVersionBean.getData().getDownloadUrl());
                         mUpdatedialog.dismiss();
