@@ -49,21 +49,21 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
     }
 
-    public void setPushMessage(YQOfflineMessage.ExtraBean mextBean) {
+    public void setPushMessage(YQOfflineMessage.ExtraBean extra) {
 
-        String NoticeId = mextBean.getNoticeRefId();
-        String NoticeLib = mextBean.getNoticeRefLib();
-        String NoticeUrl = mextBean.getNoticeUrl();
+        String noticeRefId = extra.getNoticeRefId();
+        String noticeRefLib = extra.getNoticeRefLib();
+        String noticeUrl = extra.getNoticeUrl();
         if (AppData.get().isLogin()) {
             Loger.e("123", "-------isLogin---------------");
-            Intent intent2 = new Intent(this, NewsDetailsActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("intent_key_url", UrlHelper.setPushUrl(NoticeUrl, NoticeLib, NoticeId));
-            startActivity(intent2);
+            Intent intent = new Intent(this, NewsDetailsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("intent_key_url", UrlHelper.setPushUrl(noticeUrl, noticeRefLib, noticeRefId));
+            startActivity(intent);
         } else {
             startActivity(new Intent(this, SplashActivity.class));
             Loger.e("123", "-------isLogin---1111------------");
-            EventBus.getDefault().postSticky(new AppEvent.YQPushMessage(NoticeUrl, NoticeLib, NoticeId));
+            EventBus.getDefault().postSticky(new AppEvent.YQPushMessage(noticeUrl, noticeRefLib, noticeRefId));
         }
 
         finish();
