@@ -18,10 +18,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent2 = new Intent(context, WebActivity.class);
-        intent2.putExtra("intent_key_url", url);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent2);
+        Intent webIntent = new Intent(context, WebActivity.class);
+        webIntent.putExtra("intent_key_url", url);
+        webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(webIntent);
     }
 
 }
