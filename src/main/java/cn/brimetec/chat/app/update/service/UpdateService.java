@@ -50,15 +50,15 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void onProgress(int total) {
+            public void onProgress(int progress) {
                 if (FILE_LENGTH == -1) {
                     stopUpdate();
                     return;
                 }
                 long time = System.currentTimeMillis();
-                if (time - mHistoryTIME >= 2000 && total > mHistoryPOSTION) {
-                    views.setTextViewText(R.id.tvProcess, "已下载" + total + "%");
-                    views.setProgressBar(R.id.pbDownload, 100, total, false);
+                if (time - mHistoryTIME >= 2000 && progress > mHistoryPOSTION) {
+                    views.setTextViewText(R.id.tvProcess, "已下载" + progress + "%");
+                    views.setProgressBar(R.id.pbDownload, 100, progress, false);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mBuilder.setCustomBigContentView(views);
                     } else {
@@ -66,13 +66,13 @@ public class UpdateService extends Service {
                     }
                     nm.notify(notificationId, mBuilder.build());
                     mHistoryTIME = System.currentTimeMillis();
-                    mHistoryPOSTION = total;
+                    mHistoryPOSTION = progress;
                 }
 
                 if (mListener != null) {
-                    mListener.setDialogProgress(total);
+                    mListener.setDialogProgress(progress);
                 }
-                if(total==100){
+                if(progress==100){
                     if (mListener != null) {
                         mListener.installAPK(mApkFile);
                     }
