@@ -74,7 +74,7 @@ public class AppService {
     /**
      * 以JSON提交到即时通讯应用服务器，code为0即成功；两种结果都在主线程回调
      */
-    private void post(String path, JsonObject params, Success success, LoginFailure failure) {
+    private void post(String path, JsonObject params, Success success, Failure failure) {
         Request request = new Request.Builder()
                 .url(UrlConstants.IM_URL + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), params.toString()))
@@ -103,7 +103,7 @@ public class AppService {
         });
     }
 
-    private interface LoginFailure {
+    private interface Failure {
         void onUiFailure(int code, String msg);
     }
 }
