@@ -86,10 +86,7 @@ public class AppEvent {
             return mNickName;
         }
 
-        /**
-         * setNotes stores the value that getNickName returns.
-         */
-        public void setNotes(String mNickName) {
+        public void setNickName(String mNickName) {
             this.mNickName = mNickName;
         }
     }

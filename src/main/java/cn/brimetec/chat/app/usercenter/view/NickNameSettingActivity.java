@@ -100,7 +100,7 @@ public class NickNameSettingActivity extends BaseActivity {
                     // Other screens learn the new name through this event. It carries the trimmed
                     // text that was sent, and is posted before the activity finishes.
                     AppEvent.UpdateNickName event = new AppEvent.UpdateNickName();
-                    event.setNotes(mEditNickName.getText().toString().trim());
+                    event.setNickName(mEditNickName.getText().toString().trim());
                     EventBus.getDefault().post(event);
                     finish();
                 }
