@@ -102,9 +102,9 @@ public class BiometricUtils {
 
     }
     /**
-     * isSuccess tells whether the check passed; callBack holds the message to show the user.
+     * isSuccess tells whether the check passed; message holds the text to show the user.
      */
     public interface ValidationListener {
-        void onValidation(SwitchCompat view,boolean isSuccess,String callBack);
+        void onValidation(SwitchCompat view,boolean isSuccess,String message);
     }
 }
