@@ -56,9 +56,9 @@ public class NewMsgNotifySetting {
      * Serializes the argument, not this instance. Gson turns a null argument into the string
      * "null".
      */
-    public  String objectToJson(NewMsgNotifySetting lauanchBean) {
+    public  String objectToJson(NewMsgNotifySetting setting) {
         Gson gson = new Gson();
-        String gsonString = gson.toJson(lauanchBean);
+        String gsonString = gson.toJson(setting);
         return gsonString;
     }
 }
