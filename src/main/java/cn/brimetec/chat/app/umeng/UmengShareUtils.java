@@ -20,7 +20,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class UmengShareUtils {
     private static volatile UmengShareUtils instance;
-    private Activity mContent;
+    private Activity mActivity;
     private SHARE_MEDIA platFormName;
 
     public void setPlatform(SHARE_MEDIA platFormName) {
@@ -62,15 +62,15 @@ public class UmengShareUtils {
         if (bean == null) {
             return;
         }
-        mContent = activity;
+        mActivity = activity;
         umWeb = new UMWeb(bean.url);
         if (TextUtils.isEmpty(bean.articleTitle)) {
-            umWeb.setTitle(mContent.getString(R.string.app_name));
+            umWeb.setTitle(mActivity.getString(R.string.app_name));
         } else {
             umWeb.setTitle(bean.articleTitle);
         }
         if (TextUtils.isEmpty(bean.articleDesc)) {
-            umWeb.setDescription(mContent.getString(com.mingtai.ruizhi.R.string.share_from));
+            umWeb.setDescription(mActivity.getString(com.mingtai.ruizhi.R.string.share_from));
         } else {
             umWeb.setDescription(bean.articleDesc);
         }
@@ -133,12 +133,12 @@ public class UmengShareUtils {
                 @Override
                 public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                     if (snsPlatform.mKeyword.equals("logo_share_link_line")) {
-                        ClipboardManager cmb = (ClipboardManager) mContent.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(bean.url); //将内容放入粘贴管理器
                         if (cmb.getText() != null) {
-                            ToastUtils.showShort(mContent, "复制链接成功");
+                            ToastUtils.showShort(mActivity, "复制链接成功");
                         } else {
-                            ToastUtils.showShort(mContent, "复制链接失败");
+                            ToastUtils.showShort(mActivity, "复制链接失败");
                         }
                     } else {
                         mShareAction.setPlatform(share_media).withMedia(umWeb).setCallback(shareListener).share();
