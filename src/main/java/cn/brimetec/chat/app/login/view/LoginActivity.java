@@ -438,12 +438,12 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
                 String s1 = s.toString();
                 if (s1.contains(" ")) {
                     String[] str = s1.toString().split(" ");
-                    String str1 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    mEditPwd.setText(str1);
-                    mEditPwd.setSelection(str1.length());
+                    mEditPwd.setText(withoutSpaces);
+                    mEditPwd.setSelection(withoutSpaces.length());
                 }
             }
 
@@ -844,9 +844,9 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    LoginBean.DataBean.UserExpandBean exect = loginBean.getData().getUser_expand();
-                    if (exect != null) {
-                        String otherConfig = exect.getOtherConfig();
+                    LoginBean.DataBean.UserExpandBean userExpand = loginBean.getData().getUser_expand();
+                    if (userExpand != null) {
+                        String otherConfig = userExpand.getOtherConfig();
                         if (!TextUtils.isEmpty(otherConfig)) {
                             Config config = new Gson().fromJson(otherConfig, Config.class);
                             AppData.get().saveConfig(loginBean.getData().getUser().getUserCode(),config);
@@ -1230,9 +1230,9 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
             },500);
             return;
         }
-        LoginBean.DataBean.UserBean user1 = userBean.getData().getUser();
-        int userId = user1.getUserId();
-        String phone = user1.getUserCode();
+        LoginBean.DataBean.UserBean user = userBean.getData().getUser();
+        int userId = user.getUserId();
+        String phone = user.getUserCode();
 
         LoginPresent.getInstance().setPwd(userId, newPwdTwo, phone, new ShowStatusCallBack<BaseBean>() {
             @Override
