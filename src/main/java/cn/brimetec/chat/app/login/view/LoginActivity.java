@@ -763,7 +763,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback<BaseB
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
-                if (errorCode == 13){
+                if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON){
                     ToastUtils.showShort(LoginActivity.this,"取消指纹验证");
                 }else {
                     ToastUtils.showShort(LoginActivity.this,"设备未准备好！！");
