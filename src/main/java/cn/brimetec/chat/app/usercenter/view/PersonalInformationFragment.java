@@ -612,7 +612,7 @@ public class PersonalInformationFragment extends BaseFragment {
 
                 ToastUtils.showShort(mActivity, "上传头像成功！！");
                 AppEvent.UpdateHeaderImage image = new AppEvent.UpdateHeaderImage();
-                image.setHeadImageUrl((String) uploadFileBean.getData().get(0));
+                image.setHeadImageUrl(uploadFileBean.getData().get(0));
                 EventBus.getDefault().post(image);
             }
 
