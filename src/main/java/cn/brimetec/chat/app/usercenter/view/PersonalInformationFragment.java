@@ -249,7 +249,7 @@ public class PersonalInformationFragment extends BaseFragment {
         if (mSexDialog == null){
             mSexDialog = new DialogHelper().init(mActivity, R.style.DialogTheme)
                     .setCancelable(true)
-                    .setLayout(R.layout.layout_sex_dialog, -2)
+                    .setLayout(R.layout.layout_sex_dialog, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setGravity(Gravity.BOTTOM)
                     .setView(this::setDialogView)
                     .setViewClick((view, id) -> {
@@ -431,7 +431,7 @@ public class PersonalInformationFragment extends BaseFragment {
 
     /**
      * The gallery picker opens only after READ_EXTERNAL_STORAGE is granted. A denial only shows a
-     * toast. The 0 passed to makeText is Toast.LENGTH_SHORT.
+     * toast.
      */
     private void checkFilePermission() {
         new RxPermissions(this)
@@ -439,12 +439,12 @@ public class PersonalInformationFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
-                        Toast.makeText(mActivity, "允许读取文件", 0).show();
+                        Toast.makeText(mActivity, "允许读取文件", Toast.LENGTH_SHORT).show();
                         Intent imageIntent = new Intent(Intent.ACTION_PICK);
                         imageIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         startActivityForResult(imageIntent, REQUEST_CODE_ALBUM);
                     } else {
-                        Toast.makeText(mActivity, "拒绝读取文件", 0).show();
+                        Toast.makeText(mActivity, "拒绝读取文件", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
