@@ -131,8 +131,8 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View unbinder) {
-        super.initView(unbinder);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         // Taps are ignored while the picker sheet is showing, so only one sheet is open at a time.
         // Every other tap builds a new sheet.
         mRelativehead.setOnClickListener(v -> {
@@ -661,8 +661,8 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     /**
-     * These three handlers share a name and are told apart by parameter type, which is how
-     * EventBus dispatches. MAIN mode lets them update views directly.
+     * EventBus picks each of these three handlers by its parameter type. MAIN mode lets them
+     * update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateAddressMessage(AppEvent.UpdateAddress event) {
@@ -671,13 +671,13 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateAddressMessage(AppEvent.UpdateNotes event) {
+    public void UpdateNotesMessage(AppEvent.UpdateNotes event) {
         String notes = event.getNotes();
         mTextRemark.setText(notes);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateAddressMessage(AppEvent.UpdateNickName event) {
+    public void UpdateNickNameMessage(AppEvent.UpdateNickName event) {
         String nickName = event.getNickName();
         mTextNickName.setText(nickName);
     }
