@@ -50,10 +50,8 @@ public class PushMessageSettingFragment extends BaseFragment {
     private Config.NoticeConfigBean mNoticeConfig;
 
     public static PushMessageSettingFragment newInstance(Bundle args) {
-
-        Bundle args1 = args;
         PushMessageSettingFragment fragment = new PushMessageSettingFragment();
-        fragment.setArguments(args1);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
