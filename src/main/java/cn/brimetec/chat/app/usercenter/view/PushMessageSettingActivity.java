@@ -20,13 +20,13 @@ public class PushMessageSettingActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        FragmentManager transaction = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Reuses a fragment already in the container, such as one restored after recreation, so
         // only one copy is ever added.
-        fragment = (PushMessageSettingFragment) transaction.findFragmentById(R.id.framelayout);
+        fragment = (PushMessageSettingFragment) fragmentManager.findFragmentById(R.id.framelayout);
         if (fragment == null){
             fragment = PushMessageSettingFragment.newInstance(new Bundle());
-            transaction.beginTransaction()
+            fragmentManager.beginTransaction()
                     .add(R.id.framelayout,fragment)
                     .commit();
         }
