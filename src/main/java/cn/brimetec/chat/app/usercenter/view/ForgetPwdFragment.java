@@ -216,8 +216,8 @@ public class ForgetPwdFragment extends BaseFragment {
             if (hasFocus) {
                 mTextPhoneErrorTip.setVisibility(View.INVISIBLE);
             } else {
-                boolean legal1 = FilterUtils.phoneIsLegal(mEditPhone.getText().toString().trim());
-                if (legal1) {
+                boolean legal = FilterUtils.phoneIsLegal(mEditPhone.getText().toString().trim());
+                if (legal) {
                     mTextPhoneErrorTip.setVisibility(View.INVISIBLE);
                 } else {
                     if (TextUtils.isEmpty(mEditPhone.getText().toString().trim())) {
@@ -241,8 +241,8 @@ public class ForgetPwdFragment extends BaseFragment {
             if (hasFocus) {
                 mTextCodeErrorTip.setVisibility(View.INVISIBLE);
             } else {
-                boolean legal2 = FilterUtils.codeIsLegal(mEditCode.getText().toString().trim());
-                if (legal2) {
+                boolean legal = FilterUtils.codeIsLegal(mEditCode.getText().toString().trim());
+                if (legal) {
                     mTextCodeErrorTip.setVisibility(View.INVISIBLE);
                 } else {
                     if (TextUtils.isEmpty(mEditCode.getText().toString().trim())) {
@@ -524,8 +524,8 @@ public class ForgetPwdFragment extends BaseFragment {
             });
         });
         mButtonVerifyPhone.setOnClickListener(v -> {
-            String code = mEditVerifyPhone.getText().toString();
-            if (TextUtils.isEmpty(code)) {
+            String phone = mEditVerifyPhone.getText().toString();
+            if (TextUtils.isEmpty(phone)) {
                 return;
             } else {
                 if (institutionData.isEmpty()) {
