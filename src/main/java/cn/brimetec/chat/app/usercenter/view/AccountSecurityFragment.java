@@ -181,8 +181,8 @@ public class AccountSecurityFragment extends BaseFragment {
                 .setCancelable(false)
                 .setLayout(R.layout.dialog_logoff, DisplayUtil.getScreenWidth(mActivity) * 9 / 10, 0)
                 .setGravity(Gravity.CENTER)
-                .setViewClick((v, layoutResId) -> {
-                    switch (layoutResId) {
+                .setViewClick((v, id) -> {
+                    switch (id) {
                         case R.id.button_cancel:
                             mLogOffDialog.dismiss();
                             break;
@@ -244,8 +244,8 @@ public class AccountSecurityFragment extends BaseFragment {
                 .setLayout(R.layout.dialog_bind_phone, DisplayUtil.getScreenWidth(mActivity) * 9 / 10, 0)
                 .setView(this::setVerifyPhoneCodeView)
                 .setGravity(Gravity.CENTER)
-                .setViewClick((v, layoutResId) -> {
-                    switch (layoutResId) {
+                .setViewClick((v, id) -> {
+                    switch (id) {
                         case R.id.button_confirm:
                             EditTextUtils.hideSoftInputkeyboard(mActivity);
                             // Checks the cached user again, so an account that already has a phone
@@ -255,9 +255,9 @@ public class AccountSecurityFragment extends BaseFragment {
                                 return;
                             }
                             // The user code is sent as the first argument of bindPhone.
-                            String accessToken = user.getUserCode();
+                            String userCode = user.getUserCode();
                             String phone = mDialogEditPhone.getText().toString().trim();
-                            LoginPresent.getInstance().bindPhone(accessToken, phone, mDialogEditCode.getText().toString().trim(), new ShowStatusCallBack<BaseBean>() {
+                            LoginPresent.getInstance().bindPhone(userCode, phone, mDialogEditCode.getText().toString().trim(), new ShowStatusCallBack<BaseBean>() {
                                 @Override
                                 public void showDialog(String msg) {
                                     ProgressUtils.showProgressDialog(mActivity, msg);
