@@ -427,7 +427,7 @@ public class ChangePwdFragment extends BaseFragment {
         // Sends the old password untrimmed and the confirmation entry as the new one, which equals
         // the first entry once the commit checks have passed.
         String pwd = mEditPwdOld.getText().toString();
-        int token = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getUser().getUserId();
+        int userId = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getUser().getUserId();
         LoginPresent.getInstance().resetPwdByOldPwd(pwd, mSecondInputPwd, new ShowStatusCallBack<BaseBean>() {
             @Override
             public void showDialog(String msg) {
