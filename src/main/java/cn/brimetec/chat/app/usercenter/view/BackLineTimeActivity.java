@@ -187,11 +187,11 @@ public class BackLineTimeActivity extends BaseActivity {
         if (time==0 || oldTime==time){
             finish();
         }else {
-            String token = AppData.get().setBackLineTime(time);
+            String config = AppData.get().setBackLineTime(time);
             showProgressDialog("正在提交设置，请稍等！！");
             // The string returned by setBackLineTime is what gets sent, keyed by the current user
             // id.
-            LoginPresent.getInstance().saveConfig(AppData.get().getUserId(), token, new RequestCallback<BaseBean>() {
+            LoginPresent.getInstance().saveConfig(AppData.get().getUserId(), config, new RequestCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean data) {
                     ToastUtils.showShort(BackLineTimeActivity.this, "提交设置成功！！");

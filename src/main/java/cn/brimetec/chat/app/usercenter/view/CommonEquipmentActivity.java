@@ -62,8 +62,8 @@ public class CommonEquipmentActivity extends BaseActivity {
                 .setViewClick((view,id) -> {
                     if (id==R.id.tv_delete) {
                         //删除常用设备
-                        String phoneName = AppData.get().setPhoneName("");
-                        LoginPresent.getInstance().saveConfig(AppData.get().getUserId(),phoneName, new RequestCallback<BaseBean>() {
+                        String config = AppData.get().setPhoneName("");
+                        LoginPresent.getInstance().saveConfig(AppData.get().getUserId(),config, new RequestCallback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean data) {
                                 ToastUtils.showShort(CommonEquipmentActivity.this,"已经删除常用设备信息！！");
