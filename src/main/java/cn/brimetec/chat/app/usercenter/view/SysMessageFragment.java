@@ -155,8 +155,8 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
 
 
     @Override
-    public void loadMore(SysMsgbean measureRecord) {
-        List<SysMsgbean.DataDTO.RowsDTO> list = measureRecord.getData().getRows();
+    public void loadMore(SysMsgbean data) {
+        List<SysMsgbean.DataDTO.RowsDTO> list = data.getData().getRows();
         // A null or empty page leaves mData and pageNum unchanged and only finishes the load-more.
         if (list == null || list.size() == 0 ) {
             over();
@@ -178,9 +178,9 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
     }
 
     @Override
-    public void onSuccess(SysMsgbean measureRecord) {
+    public void onSuccess(SysMsgbean response) {
         // Replaces the whole list, whereas loadMore appends to it.
-        List<SysMsgbean.DataDTO.RowsDTO> list = measureRecord.getData().getRows();
+        List<SysMsgbean.DataDTO.RowsDTO> list = response.getData().getRows();
         mData.clear();
         if (list != null && list.size() != 0) {
             mData.addAll(list);
