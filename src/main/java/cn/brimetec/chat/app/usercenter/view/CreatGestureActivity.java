@@ -150,10 +150,10 @@ public class CreatGestureActivity extends BaseActivity {
 
     private void setLockPatternSuccess() {
         Toast.makeText(this,"设置手势密码成功",Toast.LENGTH_SHORT).show();
-        AppEvent.SetGesturePwd one = new AppEvent.SetGesturePwd();
-        one.open(true);
+        AppEvent.SetGesturePwd setGesturePwd = new AppEvent.SetGesturePwd();
+        setGesturePwd.open(true);
         // Posted before finish so subscribers learn that the gesture lock is now on.
-        EventBus.getDefault().post(one);
+        EventBus.getDefault().post(setGesturePwd);
         finish();
     }
 
