@@ -42,8 +42,8 @@ public class UserCenterPresent {
      * A missing server message is replaced by a fixed text; onError forwards the throwable's
      * message, which may be null.
      */
-    public ObserverCallback<BaseBean> changeHeaderPortrait(int type, final String avatar, final RequestCallback<BaseBean> callback) {
-        return HttpService.getInstance().changeHeaderPortrait(type, avatar, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> changeHeaderPortrait(int staffId, final String avatar, final RequestCallback<BaseBean> callback) {
+        return HttpService.getInstance().changeHeaderPortrait(staffId, avatar, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -82,10 +82,10 @@ public class UserCenterPresent {
     }
 
     //回复我的列表
-    public ObserverCallback<ReplyMeBean> getReplyToMeList(int type, int page, int pageSize, final boolean refresh, final RefreshLoadMoreCallback<ReplyMeBean> callback) {
+    public ObserverCallback<ReplyMeBean> getReplyToMeList(int staffId, int pageSize, int pageNumber, final boolean refresh, final RefreshLoadMoreCallback<ReplyMeBean> callback) {
         // refresh selects onSuccess/onFail for the first page and loadMore/loadMoreFail for later
-        // pages; page and pageSize are sent as given.
-        return HttpService.getInstance().getReplyToMeList(type, page, pageSize, new ObserverCallback<ReplyMeBean>() {
+        // pages; pageSize and pageNumber are sent as given.
+        return HttpService.getInstance().getReplyToMeList(staffId, pageSize, pageNumber, new ObserverCallback<ReplyMeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -147,9 +147,9 @@ public class UserCenterPresent {
     }
 
     //喜欢我的列表
-    public ObserverCallback<LikeMeBean> getLikeToMeList(int type, int page, int pageSize, final boolean refresh, final RefreshLoadMoreCallback<LikeMeBean> callback) {
+    public ObserverCallback<LikeMeBean> getLikeToMeList(int staffId, int pageSize, int pageNumber, final boolean refresh, final RefreshLoadMoreCallback<LikeMeBean> callback) {
         // Same contract as getReplyToMeList, for the list of likes.
-        return HttpService.getInstance().getLikeToMeList(type, page, pageSize, new ObserverCallback<LikeMeBean>() {
+        return HttpService.getInstance().getLikeToMeList(staffId, pageSize, pageNumber, new ObserverCallback<LikeMeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
