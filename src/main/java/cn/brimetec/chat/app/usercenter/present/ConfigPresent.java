@@ -82,9 +82,9 @@ public class ConfigPresent {
     }
 
     //获取config
-    public ObserverCallback<ConfigBean> getConfig(int termin_type, String staffType, final RequestCallback<ConfigBean> callback) {
-        // termin_type and staffType are passed to HttpService.getConfig unchanged.
-        return HttpService.getInstance().getConfig(termin_type, staffType, new ObserverCallback<ConfigBean>() {
+    public ObserverCallback<ConfigBean> getConfig(int tenantId, String code, final RequestCallback<ConfigBean> callback) {
+        // tenantId and code are passed to HttpService.getConfig unchanged.
+        return HttpService.getInstance().getConfig(tenantId, code, new ObserverCallback<ConfigBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -120,9 +120,9 @@ public class ConfigPresent {
     /**
      * 更新员工信息，成功后同步本地缓存的用户数据.
      */
-    public ObserverCallback<PostStaffBean> updateStaff(int type, String name, String phone, String email,
+    public ObserverCallback<PostStaffBean> updateStaff(int staffId, String jobType, String reservedField, String address,
                                                        final RequestCallback<PostStaffBean> callback) {
-        return HttpService.getInstance().updateStaff(type, name, phone, email, new ObserverCallback<PostStaffBean>() {
+        return HttpService.getInstance().updateStaff(staffId, jobType, reservedField, address, new ObserverCallback<PostStaffBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
