@@ -22,10 +22,10 @@ public class MyCollectPresent extends BasePresent {
         return new MyCollectPresent();
     }
 
-    public ObserverCallback<MyCollectBean> getMyCollect(int page, String status, boolean isFirst, RefreshLoadMoreStatusCallback<MyCollectBean> callback) {
+    public ObserverCallback<MyCollectBean> getMyCollect(int page, String typeName, boolean isFirst, RefreshLoadMoreStatusCallback<MyCollectBean> callback) {
         // Pages hold 20 items; isFirst picks the refresh path (onSuccess/onFail) or the append
         // path (loadMore/loadMoreFail).
-        return HttpService.getInstance().getMyCollect(page, 20, status, new ObserverCallback<MyCollectBean>() {
+        return HttpService.getInstance().getMyCollect(page, 20, typeName, new ObserverCallback<MyCollectBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The Disposable is stored with the presenter's others, and the dialog is shown
