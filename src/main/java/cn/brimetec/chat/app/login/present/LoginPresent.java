@@ -81,8 +81,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<LoginBean> yqLogin(String userCode, String pwd, String inCode, boolean flag, boolean ischeck, final ShowStatusCallBack<LoginBean> callback) {
-        return HttpService.getInstance().yqLogin(userCode, pwd, flag, inCode, new ObserverCallback<LoginBean>() {
+    public ObserverCallback<LoginBean> yqLogin(String userCode, String pwd, String deviceToken, boolean flag, boolean ischeck, final ShowStatusCallBack<LoginBean> callback) {
+        return HttpService.getInstance().yqLogin(userCode, pwd, flag, deviceToken, new ObserverCallback<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -250,8 +250,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> setPwd(int useCode, String newPwd, String phoneNumber, final ShowStatusCallBack<BaseBean> callback) {
-        return HttpService.getInstance().setPwd(useCode, newPwd, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> setPwd(int userId, String newPwd, String phoneNumber, final ShowStatusCallBack<BaseBean> callback) {
+        return HttpService.getInstance().setPwd(userId, newPwd, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -332,8 +332,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> changePwd(int useCode, String oldPwd, String newPwd, final ShowStatusCallBack<BaseBean> callback) {
-        return HttpService.getInstance().changePwd(useCode, oldPwd, newPwd, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> changePwd(int userId, String oldPwd, String newPwd, final ShowStatusCallBack<BaseBean> callback) {
+        return HttpService.getInstance().changePwd(userId, oldPwd, newPwd, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -379,8 +379,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> postToken(int user_code, String token, final RequestCallback<BaseBean> callback) {
-        return HttpService.getInstance().postToken(user_code, token, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> postToken(int userId, String token, final RequestCallback<BaseBean> callback) {
+        return HttpService.getInstance().postToken(userId, token, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -494,8 +494,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> saveConfig(int user_code, String headbg, final RequestCallback<BaseBean> callback) {
-        return HttpService.getInstance().saveConfig(user_code, headbg, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> saveConfig(int userId, String config, final RequestCallback<BaseBean> callback) {
+        return HttpService.getInstance().saveConfig(userId, config, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -584,8 +584,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> getSmsCode(String loginStatus, final RequestCallback<BaseBean> callback) {
-        return HttpService.getInstance().getSmsCode(loginStatus, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> getSmsCode(String phone, final RequestCallback<BaseBean> callback) {
+        return HttpService.getInstance().getSmsCode(phone, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -617,8 +617,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> bindPhone(String userCode, String loginStatus, String sms, final ShowStatusCallBack<BaseBean> callback) {
-        return HttpService.getInstance().bindPhone(userCode, loginStatus, sms, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> bindPhone(String userCode, String phone, String smsCode, final ShowStatusCallBack<BaseBean> callback) {
+        return HttpService.getInstance().bindPhone(userCode, phone, smsCode, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -652,8 +652,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<ForgetPwdBean> accountExitstence(String phone, final ShowStatusCallBack<ForgetPwdBean> callback) {
-        return HttpService.getInstance().accountExitstence(phone, new ObserverCallback<ForgetPwdBean>() {
+    public ObserverCallback<ForgetPwdBean> accountExitstence(String userCode, final ShowStatusCallBack<ForgetPwdBean> callback) {
+        return HttpService.getInstance().accountExitstence(userCode, new ObserverCallback<ForgetPwdBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -687,8 +687,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> resetPwdBySms(String phone, String sms, String pwd, String pwdTemp, final ShowStatusCallBack<BaseBean> callback) {
-        return HttpService.getInstance().resetPwdBySms(phone, sms, pwd, pwdTemp, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> resetPwdBySms(String userCode, String phone, String smsCode, String newPwd, final ShowStatusCallBack<BaseBean> callback) {
+        return HttpService.getInstance().resetPwdBySms(userCode, phone, smsCode, newPwd, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -835,8 +835,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<LoginInstitutionBean> getInstitutionList(String userCode, String account, final ShowStatusCallBack<LoginInstitutionBean> callback) {
-        return HttpService.getInstance().getInstitutionList(userCode, account, new ObserverCallback<LoginInstitutionBean>() {
+    public ObserverCallback<LoginInstitutionBean> getInstitutionList(String userCode, String pwd, final ShowStatusCallBack<LoginInstitutionBean> callback) {
+        return HttpService.getInstance().getInstitutionList(userCode, pwd, new ObserverCallback<LoginInstitutionBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
@@ -870,8 +870,8 @@ public class LoginPresent {
         });
     }
 
-    public ObserverCallback<BaseBean> postYQToken(int teamId, String token, final RequestCallback<BaseBean> callback) {
-        return HttpService.getInstance().postYQToken(teamId, token, new ObserverCallback<BaseBean>() {
+    public ObserverCallback<BaseBean> postYQToken(int userId, String deviceToken, final RequestCallback<BaseBean> callback) {
+        return HttpService.getInstance().postYQToken(userId, deviceToken, new ObserverCallback<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {
