@@ -131,8 +131,8 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View unbinder) {
-        super.initView(unbinder);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         // Taps are ignored while the picker sheet is showing, so only one sheet is open at a time.
         // Every other tap builds a new sheet.
         mRelativehead.setOnClickListener(v -> {
@@ -249,7 +249,7 @@ public class PersonalInformationFragment extends BaseFragment {
         if (mSexDialog == null){
             mSexDialog = new DialogHelper().init(mActivity, R.style.DialogTheme)
                     .setCancelable(true)
-                    .setLayout(R.layout.layout_sex_dialog, -2)
+                    .setLayout(R.layout.layout_sex_dialog, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setGravity(Gravity.BOTTOM)
                     .setView(this::setDialogView)
                     .setViewClick((view, id) -> {
@@ -431,7 +431,7 @@ public class PersonalInformationFragment extends BaseFragment {
 
     /**
      * The gallery picker opens only after READ_EXTERNAL_STORAGE is granted. A denial only shows a
-     * toast. The 0 passed to makeText is Toast.LENGTH_SHORT.
+     * toast.
      */
     private void checkFilePermission() {
         new RxPermissions(this)
@@ -439,12 +439,12 @@ public class PersonalInformationFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
-                        Toast.makeText(mActivity, "允许读取文件", 0).show();
+                        Toast.makeText(mActivity, "允许读取文件", Toast.LENGTH_SHORT).show();
                         Intent imageIntent = new Intent(Intent.ACTION_PICK);
                         imageIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         startActivityForResult(imageIntent, REQUEST_CODE_ALBUM);
                     } else {
-                        Toast.makeText(mActivity, "拒绝读取文件", 0).show();
+                        Toast.makeText(mActivity, "拒绝读取文件", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -612,7 +612,7 @@ public class PersonalInformationFragment extends BaseFragment {
 
                 ToastUtils.showShort(mActivity, "上传头像成功！！");
                 AppEvent.UpdateHeaderImage image = new AppEvent.UpdateHeaderImage();
-                image.setHeadImageUrl((String) uploadFileBean.getData().get(0));
+                image.setHeadImageUrl(uploadFileBean.getData().get(0));
                 EventBus.getDefault().post(image);
             }
 
@@ -661,8 +661,8 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     /**
-     * These three handlers share a name and are told apart by parameter type, which is how
-     * EventBus dispatches. MAIN mode lets them update views directly.
+     * EventBus picks each of these three handlers by its parameter type. MAIN mode lets them
+     * update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateAddressMessage(AppEvent.UpdateAddress event) {
@@ -671,13 +671,13 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateAddressMessage(AppEvent.UpdateNotes event) {
+    public void UpdateNotesMessage(AppEvent.UpdateNotes event) {
         String notes = event.getNotes();
         mTextRemark.setText(notes);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateAddressMessage(AppEvent.UpdateNickName event) {
+    public void UpdateNickNameMessage(AppEvent.UpdateNickName event) {
         String nickName = event.getNickName();
         mTextNickName.setText(nickName);
     }
