@@ -37,8 +37,8 @@ public class FocusedMonitorRuleFilterPop {
     private ClickRuleItemListener mListener;
     private YQPresent mGetNet;
     private RecyclerView mRecycler;
-    private ProgrammeViewAdapter mAdapter_1;
-    private ProgrammeViewAdapter mAdapter_2;
+    private ProgrammeViewAdapter mFirstLevelAdapter;
+    private ProgrammeViewAdapter mSecondLevelAdapter;
     private ArrayList<PublicDataBean> mFirstLevelData = new ArrayList<>();
     private ArrayList<PublicDataBean> mSecondLevelData = new ArrayList<>();
     private ArrayList<FilterArray> mFilterData = new ArrayList<>();
@@ -69,17 +69,17 @@ public class FocusedMonitorRuleFilterPop {
     private void initRuleView() {
         mRecycler = view.findViewById(R.id.recycler);
         RecyclerHelper.get().setDefaultLayoutParamer(context, mRecycler, false);
-        mAdapter_1 = new ProgrammeViewAdapter(R.layout.item_programme);
-        mAdapter_2 = new ProgrammeViewAdapter(R.layout.item_programme);
-        mAdapter_1.setUseEmpty(false);
-        mAdapter_2.setUseEmpty(false);
-        mRecycler.setAdapter(mAdapter_1);
-        mAdapter_1.setNewInstance(mFirstLevelData);
-        mAdapter_2.setNewInstance(mSecondLevelData);
+        mFirstLevelAdapter = new ProgrammeViewAdapter(R.layout.item_programme);
+        mSecondLevelAdapter = new ProgrammeViewAdapter(R.layout.item_programme);
+        mFirstLevelAdapter.setUseEmpty(false);
+        mSecondLevelAdapter.setUseEmpty(false);
+        mRecycler.setAdapter(mFirstLevelAdapter);
+        mFirstLevelAdapter.setNewInstance(mFirstLevelData);
+        mSecondLevelAdapter.setNewInstance(mSecondLevelData);
         // A user pick is reported with isCallBack true. A leaf item, with no children, loads its
         // sources directly.
-        mAdapter_1.setOnItemClickListener((adapter, view1, position) -> {
-            mAdapter_1.setCheck(position);
+        mFirstLevelAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            mFirstLevelAdapter.setCheck(position);
             final PublicDataBean clickItem = mFirstLevelData.get(position);
             List<PublicDataBean> nextLevel = clickItem.getChildren();
             if (mListener != null) {
@@ -89,8 +89,8 @@ public class FocusedMonitorRuleFilterPop {
                 getFocusedMonitorSourcesNet(clickItem.getId());
             }
         });
-        mAdapter_2.setOnItemClickListener((adapter, view1, position) -> {
-            mAdapter_2.setCheck(position);
+        mSecondLevelAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            mSecondLevelAdapter.setCheck(position);
             final PublicDataBean clickItem = mSecondLevelData.get(position);
             List<PublicDataBean> nextLevel = clickItem.getChildren();
             if (mListener != null) {
@@ -116,9 +116,9 @@ public class FocusedMonitorRuleFilterPop {
      */
     public void show(int index) {
         if (index == 1) {
-            mRecycler.setAdapter(mAdapter_1);
+            mRecycler.setAdapter(mFirstLevelAdapter);
         } else if (index == 2) {
-            PublicDataBean checked = mAdapter_1.getCheckData();
+            PublicDataBean checked = mFirstLevelAdapter.getCheckData();
             List<PublicDataBean> sub = checked == null ? null : checked.getChildren();
             // If no first-level item is checked (none has come yet) or it has no children, the
             // panel stays hidden and mCurrentClickIndex is left unchanged.
@@ -127,11 +127,11 @@ public class FocusedMonitorRuleFilterPop {
             }
             // Clears the old selection, because its position would point into the list being
             // replaced.
-            mAdapter_2.setCheck(-1);
+            mSecondLevelAdapter.setCheck(-1);
             mSecondLevelData.clear();
             mSecondLevelData.addAll(sub);
-            mAdapter_2.setList(mSecondLevelData);
-            mRecycler.setAdapter(mAdapter_2);
+            mSecondLevelAdapter.setList(mSecondLevelData);
+            mRecycler.setAdapter(mSecondLevelAdapter);
         } else if (index == 4) {
             // Skips re-attaching when the filters are already showing, so the list is not rebound.
             if (mFilterAdapter != null && mCurrentClickIndex != index) {
@@ -171,7 +171,7 @@ public class FocusedMonitorRuleFilterPop {
                 if (first == null || first.size() == 0) return;
                 mFirstLevelData.clear();
                 mFirstLevelData.addAll(first);
-                mAdapter_1.setList(mFirstLevelData);
+                mFirstLevelAdapter.setList(mFirstLevelData);
                 // Defaults to the first item at each level and reports it with isCallBack false,
                 // which tells it apart from a user click.
                 PublicDataBean clickItem = first.get(0);
@@ -183,7 +183,7 @@ public class FocusedMonitorRuleFilterPop {
                 if (second == null || second.size() == 0) return;
                 mSecondLevelData.clear();
                 mSecondLevelData.addAll(second);
-                mAdapter_2.setList(mSecondLevelData);
+                mSecondLevelAdapter.setList(mSecondLevelData);
                 clickItem = second.get(0);
                 if (mListener != null) {
                     mListener.onClickRuleItem(clickItem, 2, false);
@@ -238,7 +238,7 @@ public class FocusedMonitorRuleFilterPop {
         });
     }
 
-    private void getFilterList(int groupId, List<FocuseMonitorSourcesList.DataBean> data1) {
+    private void getFilterList(int groupId, List<FocuseMonitorSourcesList.DataBean> sources) {
         final String currentPhone = AppData.get().getCurrentPhone();
         final LoginBean loginBean = AppData.get().getUserData(currentPhone);
         final int siteId = loginBean.getData().getUser().getSiteId();
@@ -250,7 +250,7 @@ public class FocusedMonitorRuleFilterPop {
                 // Cached only when the response is non-empty, so an empty reply causes a refetch
                 // on the next source load.
                 mPresetThemeArry = data;
-                final ArrayList<FilterArray> filterBeans = FilterConditionsHelper.getFocusedMonitorData(data1, mPresetThemeArry);
+                final ArrayList<FilterArray> filterBeans = FilterConditionsHelper.getFocusedMonitorData(sources, mPresetThemeArry);
                 filterBeans.get(0).setViewType(1);
                 mFilterData.clear();
                 mFilterData.addAll(filterBeans);
