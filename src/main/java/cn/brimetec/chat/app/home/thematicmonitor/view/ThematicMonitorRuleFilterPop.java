@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class ThematicMonitorRuleFilterPop {
     private       RecyclerView                mRecycler;
-    private       ProgrammeViewAdapter        mAdapter_1;
-    private       ProgrammeViewAdapter        mAdapter_2;
-    private       ProgrammeViewAdapter        mAdapter_3;
+    private       ProgrammeViewAdapter        mFirstLevelAdapter;
+    private       ProgrammeViewAdapter        mSecondLevelAdapter;
+    private       ProgrammeViewAdapter        mThirdLevelAdapter;
     private       boolean                     show;
     private       VisibilityChangeListener    mVisiblityListener;
     /**
@@ -76,30 +76,30 @@ public class ThematicMonitorRuleFilterPop {
         mRecycler = view.findViewById(R.id.recycler);
         RecyclerHelper.get().setDefaultLayoutParamer(context, mRecycler, false);
         mFirstLevelData = new ArrayList<>();
-        mAdapter_1 = new ProgrammeViewAdapter(R.layout.item_programme);
-        mAdapter_2 = new ProgrammeViewAdapter(R.layout.item_programme);
-        mAdapter_3 = new ProgrammeViewAdapter(R.layout.item_programme);
-        mAdapter_1.setUseEmpty(false);
-        mAdapter_2.setUseEmpty(false);
-        mAdapter_3.setUseEmpty(false);
-        mRecycler.setAdapter(mAdapter_1);
-        mAdapter_1.setNewInstance(mFirstLevelData);
-        mAdapter_2.setNewInstance(mSecondLevelData);
-        mAdapter_3.setNewInstance(mThirdLevelData);
-        mAdapter_1.setOnItemClickListener((adapter, view, i) -> {
-            mAdapter_1.setCheck(i);
+        mFirstLevelAdapter = new ProgrammeViewAdapter(R.layout.item_programme);
+        mSecondLevelAdapter = new ProgrammeViewAdapter(R.layout.item_programme);
+        mThirdLevelAdapter = new ProgrammeViewAdapter(R.layout.item_programme);
+        mFirstLevelAdapter.setUseEmpty(false);
+        mSecondLevelAdapter.setUseEmpty(false);
+        mThirdLevelAdapter.setUseEmpty(false);
+        mRecycler.setAdapter(mFirstLevelAdapter);
+        mFirstLevelAdapter.setNewInstance(mFirstLevelData);
+        mSecondLevelAdapter.setNewInstance(mSecondLevelData);
+        mThirdLevelAdapter.setNewInstance(mThirdLevelData);
+        mFirstLevelAdapter.setOnItemClickListener((adapter, view, i) -> {
+            mFirstLevelAdapter.setCheck(i);
             PublicDataBean item = mFirstLevelData.get(i);
             mListener.onClickRuleItem(item,1, true);
         });
-        mAdapter_2.setOnItemClickListener((adapter, view, i) -> {
-            mAdapter_2.setCheck(i);
+        mSecondLevelAdapter.setOnItemClickListener((adapter, view, i) -> {
+            mSecondLevelAdapter.setCheck(i);
             PublicDataBean item = mSecondLevelData.get(i);
             mListener.onClickRuleItem(item,2, true);
         });
 
         // A third-level item without children is checked but not reported.
-        mAdapter_3.setOnItemClickListener((adapter, view, i) -> {
-            mAdapter_3.setCheck(i);
+        mThirdLevelAdapter.setOnItemClickListener((adapter, view, i) -> {
+            mThirdLevelAdapter.setCheck(i);
             List<PublicDataBean> childrenNode = mThirdLevelData.get(i).getChildren();
             if (childrenNode == null || childrenNode.size() == 0) {
                 return;
@@ -125,33 +125,33 @@ public class ThematicMonitorRuleFilterPop {
 
         if (mCurrentClickIndex != level) {
             if (level == 1) {
-                mRecycler.setAdapter(mAdapter_1);
+                mRecycler.setAdapter(mFirstLevelAdapter);
             } else if (level == 2) {
-                //从adapter_1取出子节点数据
-                //取出adapter_1的选中项的子节点数据
-                 PublicDataBean checked = mAdapter_1.getCheckData();
+                //从mFirstLevelAdapter取出子节点数据
+                //取出mFirstLevelAdapter的选中项的子节点数据
+                 PublicDataBean checked = mFirstLevelAdapter.getCheckData();
                  List<PublicDataBean> childrenNode  = checked == null ? null : checked.getChildren();
                  if (childrenNode == null || childrenNode.size() == 0) {
                      return;
                  }
                  // The check is cleared because the list underneath is new.
-                 mAdapter_2.setCheck(-1);
+                 mSecondLevelAdapter.setCheck(-1);
                 mSecondLevelData.clear();
                 mSecondLevelData.addAll(childrenNode);
-                mAdapter_2.setList(mSecondLevelData);
-                mRecycler.setAdapter(mAdapter_2);
+                mSecondLevelAdapter.setList(mSecondLevelData);
+                mRecycler.setAdapter(mSecondLevelAdapter);
 
             } else if ( level == 3) {
-                mRecycler.setAdapter(mAdapter_3);
+                mRecycler.setAdapter(mThirdLevelAdapter);
                 // Level 3 lists the children of the item checked at level 2, none if it has none
                 // or none is checked.
-                PublicDataBean checked = mAdapter_2.getCheckData();
+                PublicDataBean checked = mSecondLevelAdapter.getCheckData();
                 List<PublicDataBean> secondNodeData  = checked == null ? null : checked.getChildren();
                 mThirdLevelData.clear();
                 if (secondNodeData != null) {
                     mThirdLevelData.addAll(secondNodeData);
                 }
-                mAdapter_3.setList(mThirdLevelData);
+                mThirdLevelAdapter.setList(mThirdLevelData);
                 //将第二级的数据,展示在recycle上
 
             }else if (level == 4) {
@@ -189,23 +189,23 @@ public class ThematicMonitorRuleFilterPop {
                 }
                 //正文下面方案是children  下标是1 专题下面方案是children  下标是0
                 PublicDataBean publicDataBean = children.get(1-mFragmentIndex);
-                List<PublicDataBean> children1 = publicDataBean.getChildren();
-                if (children1 == null || children1.size() == 0) {
+                List<PublicDataBean> plans = publicDataBean.getChildren();
+                if (plans == null || plans.size() == 0) {
                     return;
                 }
                 // This appends to the list. initNet runs once, from the constructor, so the list
                 // starts empty.
-                mFirstLevelData.addAll(children1);
-                mAdapter_1.setList(mFirstLevelData);
+                mFirstLevelData.addAll(plans);
+                mFirstLevelAdapter.setList(mFirstLevelData);
 
                 // When saveData is 0 and the first plan is "全部数据" followed by others, that
                 // entry is skipped. The default becomes the second plan and its first child.
                 // Otherwise the first plan is reported at level 1.
                 int saveData = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getSite().getSaveData();
-                PublicDataBean bean = children1.get(0);
-                if (saveData == 0 && bean.getName().equals("全部数据") && children1.size() > 1) {
-                    PublicDataBean cureentBean = children1.get(1);
-                    mAdapter_1.setCheck(1);
+                PublicDataBean bean = plans.get(0);
+                if (saveData == 0 && bean.getName().equals("全部数据") && plans.size() > 1) {
+                    PublicDataBean cureentBean = plans.get(1);
+                    mFirstLevelAdapter.setCheck(1);
                     mListener.onClickRuleItem(cureentBean,  1,false);
                     List<PublicDataBean> currentNodeChildren = cureentBean.getChildren();
                     if (currentNodeChildren == null || currentNodeChildren.size() == 0) {
