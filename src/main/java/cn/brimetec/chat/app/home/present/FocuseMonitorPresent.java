@@ -28,12 +28,12 @@ public class FocuseMonitorPresent extends BasePresent {
     /**
      * 重点监控过滤条件
      */
-    public ObserverCallback<FocuseMonitorFilter> getFocuseMonitorFilterList(String type
+    public ObserverCallback<FocuseMonitorFilter> getFocuseMonitorFilterList(String tenantId
             , RequestCallback<FocuseMonitorFilter> callback) {
 
-        // Filter query for the given type. No dialog is opened for this request, so onError and
+        // Filter query for the given tenant. No dialog is opened for this request, so onError and
         // onComplete have nothing to close, and the callback only ever sees onSuccess or onFail.
-        return HttpService.getInstance().getFocuseMonitorFilterList(type, new ObserverCallback<FocuseMonitorFilter>() {
+        return HttpService.getInstance().getFocuseMonitorFilterList(tenantId, new ObserverCallback<FocuseMonitorFilter>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -150,12 +150,12 @@ public class FocuseMonitorPresent extends BasePresent {
     /**
      * 重点监控源类型查询
      */
-    public ObserverCallback<FocuseMonitorSourcesList> getFocuseMonitorSourcesList(int level
+    public ObserverCallback<FocuseMonitorSourcesList> getFocuseMonitorSourcesList(int groupId
             , ShowStatusCallBack<FocuseMonitorSourcesList> callback) {
 
-        // Source type query for the given level. The waiting dialog opened here is closed by
+        // Source type query for the given group. The waiting dialog opened here is closed by
         // whichever of onError or onComplete arrives.
-        return HttpService.getInstance().getFocuseMonitorSourcesList(level, new ObserverCallback<FocuseMonitorSourcesList>() {
+        return HttpService.getInstance().getFocuseMonitorSourcesList(groupId, new ObserverCallback<FocuseMonitorSourcesList>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -200,12 +200,12 @@ public class FocuseMonitorPresent extends BasePresent {
     /**
      * 重点监控用户分组关键词标签列表
      */
-    public ObserverCallback<FocuseMonitorSourcesGroup> getFocuseMonitorSourcesGroupList(int type,int page, RequestCallback<FocuseMonitorSourcesGroup> callback) {
+    public ObserverCallback<FocuseMonitorSourcesGroup> getFocuseMonitorSourcesGroupList(int tenantId,int deptId, RequestCallback<FocuseMonitorSourcesGroup> callback) {
 
-        // Group keyword tag list for a type and page. The page goes straight into the request, and
+        // Group keyword tag list for a tenant and department. Both go straight into the request, and
         // the result is delivered unchanged. There is no split between first page and load-more,
         // and no dialog.
-        return HttpService.getInstance().getFocuseMonitorSourcesGroupList(type,page,new ObserverCallback<FocuseMonitorSourcesGroup>() {
+        return HttpService.getInstance().getFocuseMonitorSourcesGroupList(tenantId,deptId,new ObserverCallback<FocuseMonitorSourcesGroup>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
