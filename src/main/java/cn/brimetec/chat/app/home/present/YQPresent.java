@@ -160,12 +160,12 @@ public class YQPresent extends BasePresent {
     /**
      * 百度热词查询请求
      */
-    public ObserverCallback<Articles> getBaiduHot(int page, RequestCallback<Articles> callback) {
+    public ObserverCallback<Articles> getBaiduHot(int pageSize, RequestCallback<Articles> callback) {
         // Baidu hot word page. No dialog is shown. The callback receives only onSuccess or onFail,
         // and onComplete does nothing.
         return HttpService
                 .getInstance()
-                .getBaiduHot(page, new ObserverCallback<Articles>() {
+                .getBaiduHot(pageSize, new ObserverCallback<Articles>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -208,10 +208,10 @@ public class YQPresent extends BasePresent {
     /**
      * 微博热词
      */
-    public ObserverCallback<WeiBoHot> getWeiboHot(int page, RequestCallback<WeiBoHot> callback) {
+    public ObserverCallback<WeiBoHot> getWeiboHot(int pageSize, RequestCallback<WeiBoHot> callback) {
         // Weibo hot word page. Like the Baidu query, it shows no dialog and does nothing on
         // completion.
-        return HttpService.getInstance().getWeiboHot(page, new ObserverCallback<WeiBoHot>() {
+        return HttpService.getInstance().getWeiboHot(pageSize, new ObserverCallback<WeiBoHot>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
