@@ -205,44 +205,44 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
         // That tab's arrow is disabled while the popup is open, and all the others are re-enabled.
         // For tabs 1 to 3 the arrow drawable depends on whether a rule id is set. Tab 4 also
         // toggles its label.
-        popHelper.setVisibilityChangeListener((isShow1, int1) -> {
-            Loger.e("123", "------setVisibilityChangeListener-------------" + isShow1 + "---------" + int1);
-            if (int1 == 1) {
+        popHelper.setVisibilityChangeListener((show, position) -> {
+            Loger.e("123", "------setVisibilityChangeListener-------------" + show + "---------" + position);
+            if (position == 1) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_1.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_1.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
-                mImage_1.setEnabled(!isShow1);
+                mImage_1.setEnabled(!show);
                 mImage_2.setEnabled(true);
                 mImage_3.setEnabled(true);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 2) {
+            } else if (position == 2) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
                 mImage_1.setEnabled(true);
-                mImage_2.setEnabled(!isShow1);
+                mImage_2.setEnabled(!show);
                 mImage_3.setEnabled(true);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 3) {
+            } else if (position == 3) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_3.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_3.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
                 mImage_1.setEnabled(true);
                 mImage_2.setEnabled(true);
-                mImage_3.setEnabled(!isShow1);
+                mImage_3.setEnabled(!show);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 4) {
+            } else if (position == 4) {
                 mImage_1.setEnabled(true);
                 mImage_2.setEnabled(true);
                 mImage_3.setEnabled(true);
-                mImage_4.setEnabled(!isShow1);
-                mText_4.setEnabled(!isShow1);
+                mImage_4.setEnabled(!show);
+                mText_4.setEnabled(!show);
             }
 
 
