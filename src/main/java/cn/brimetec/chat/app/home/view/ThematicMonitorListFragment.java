@@ -180,8 +180,8 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 // visible one: position times row height minus the row's top. For example,
                 // position 2, height 300 and top -50 give 650. The result is 0 only at the very
                 // top.
-                int Items = first * firstVisView.getHeight() - firstVisView.getTop();
-                if (Items == 0)
+                int offset = first * firstVisView.getHeight() - firstVisView.getTop();
+                if (offset == 0)
                     mImageButtonRetrunTop.setVisibility(View.GONE);
                 else
                     mImageButtonRetrunTop.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
 
 
     @Override
-    public void onClickRuleItem(PublicDataBean dataBean, int tag, boolean rightItemHasChilddren) {
+    public void onClickRuleItem(PublicDataBean dataBean, int tag, boolean isUser) {
         String text = dataBean.getName();
         if (tag == 1) {
             mText_1.setText(text);
@@ -457,16 +457,16 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 mFilterConditions.setSubjectId(dataBean.getId());
             // Changing the subject always clears the rule back to "0".
             mFilterConditions.setRuleId("0");
-            reload(rightItemHasChilddren);
-            // When the right-hand item has children, the popup moves straight on to the rule tab.
-            if (rightItemHasChilddren) popHelper.show(2);
+            reload(isUser);
+            // After a tap, the popup moves straight on to the rule tab.
+            if (isUser) popHelper.show(2);
         } else if (tag == 2) {
             mText_2.setText(text);
             mText_2.setEnabled(false);
             mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
             mImage_2.setEnabled(false);
             mFilterConditions.setRuleId(dataBean.getId() + "");
-            reload(rightItemHasChilddren);
+            reload(isUser);
         }
     }
 
@@ -586,8 +586,8 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 // hides only at offset 0.
                 int first = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisView = linearLayoutManager.findViewByPosition(first);
-                int Items = first * firstVisView.getHeight() - firstVisView.getTop();
-                if (Items == 0)
+                int offset = first * firstVisView.getHeight() - firstVisView.getTop();
+                if (offset == 0)
                     imagebutton.setVisibility(View.GONE);
                 else
                     imagebutton.setVisibility(View.VISIBLE);
