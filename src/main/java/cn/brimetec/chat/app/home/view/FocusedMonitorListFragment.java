@@ -201,7 +201,7 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
             }
         });
         mImageButtonRetrunTop.setOnClickListener(n -> mRecycler.scrollToPosition(0));
-        mAdapter.setOnItemClickListener((adapter, arg1, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             FocuseMonitorArticles.DataBean.RowsBean data = mDataArr.get(position);
             ActivityUtils.routeNewsDetailsActivity(  mActivity, UrlHelper.setDetailsUrl(data.getId(), 2));
         });
@@ -245,16 +245,16 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
     }
 
     /**
-     * dates null shows a toast and stops the refresh spinner. searchIsRefrish picks which list is
-     * loaded: the search dialog list (mSysData) or the main list (mDataArr).
+     * filterbeans null shows a toast and stops the refresh spinner. isSearchDialog picks which list
+     * is loaded: the search dialog list (mSysData) or the main list (mDataArr).
      */
-    public void query(ArrayList<FilterBean> dates, boolean isRefrish,boolean searchIsRefrish) {
-        if (null == dates) {
+    public void query(ArrayList<FilterBean> filterbeans, boolean isRefrish,boolean isSearchDialog) {
+        if (null == filterbeans) {
             ToastUtils.showShort(mActivity, "该栏目下无数据！！");
             over();
             return;
         }
-        mFilterbeans = dates;
+        mFilterbeans = filterbeans;
 
         // Closes the filter popup before loading so results are not hidden behind it.
         if (popHelper.isShow()) {
@@ -269,7 +269,7 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
         // page is asked for again next time.
         if (isRefrish) {
             mFilterConditions.setPageNumber(1);
-            if (searchIsRefrish) {
+            if (isSearchDialog) {
                 // mSearchRefresh and mEmptyView_search are assigned in setDialogView. The search
                 // path runs only after that, from the dialog's own listeners or from
                 // showSearchDialog once mDialog exists.
@@ -280,7 +280,7 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
                 pageNum = 1;
             }
         } else {
-            if (searchIsRefrish) {
+            if (isSearchDialog) {
                 mFilterConditions.setPageNumber(pageNum_search + 1);
             }else {
                 mFilterConditions.setPageNumber(pageNum + 1);
@@ -291,18 +291,18 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
         mFilterConditions.setFilter(mKeyWord);// 内容过滤[可选]
         mFilterConditions.setRegionFilter(0);//地域过滤
 
-        if (null == dates) {
+        if (null == filterbeans) {
             mFilterConditions.setFoldSim(0);
             mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
         } else {
             // The filter list has a fixed order: source, rule, emotion, fold-similar, time. An id
             // of -1 for source or emotion means no restriction and is sent as null. The rule id is
             // always sent.
-            FilterBean sources = dates.get(0);
-            FilterBean rule = dates.get(1);
-            FilterBean emotion = dates.get(2);
-            FilterBean foldsim = dates.get(3);
-            FilterBean time = dates.get(4);
+            FilterBean sources = filterbeans.get(0);
+            FilterBean rule = filterbeans.get(1);
+            FilterBean emotion = filterbeans.get(2);
+            FilterBean foldsim = filterbeans.get(3);
+            FilterBean time = filterbeans.get(4);
             if (sources.getId() == -1) {
                 mFilterConditions.setSourceId(null);
             } else {
@@ -322,7 +322,7 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
 
         // Only the search dialog sends the keyword and sort order. The main list always clears the
         // content filter, so a keyword never narrows it.
-        if (searchIsRefrish) {
+        if (isSearchDialog) {
             mFilterConditions.setFilter(mKeyWord);
             mFilterConditions.setOrderBy(searchOrder);
             mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.GONE);
