@@ -87,11 +87,11 @@ public class FocuseMonitorSourceGroupView {
     }
 
     private void getNet() {
-        // Region and department come from the stored login data of the current phone.
+        // Site and department come from the stored login data of the current phone.
         LoginBean.DataBean.UserBean user = AppData.get().getUserData(AppData.get().getCurrentPhone()).getData().getUser();
-        int region = user.getSiteId();
+        int siteId = user.getSiteId();
         int deptId = user.getDeptId();
-        FocuseMonitorPresent.get().getFocuseMonitorSourcesGroupList(region, deptId, new RequestCallback<FocuseMonitorSourcesGroup>() {
+        FocuseMonitorPresent.get().getFocuseMonitorSourcesGroupList(siteId, deptId, new RequestCallback<FocuseMonitorSourcesGroup>() {
             @Override
             public void onSuccess(FocuseMonitorSourcesGroup data) {
                 List<PublicDataBean> dataList = data.getData().getChildren();
@@ -150,13 +150,13 @@ public class FocuseMonitorSourceGroupView {
             List data = adapter.getData();
             ((ProgrammeViewAdapter)adapter).setCheck(position);
             PublicDataBean dataBean = (PublicDataBean) data.get(position);
-            int tagIndex1 = dataBean.getTagIndex();
+            int level = dataBean.getTagIndex();
             List<PublicDataBean> children = dataBean.getChildren();
             if (children == null || children.size() == 0) {
                 // A leaf closes every level below the tapped one.
-                while (mAdapterArray.size() > tagIndex1 + 1){
-                    mAdapterArray.remove(tagIndex1 + 1);
-                    mLinearContent.removeView(mLinearContent.getChildAt(tagIndex1+1));
+                while (mAdapterArray.size() > level + 1){
+                    mAdapterArray.remove(level + 1);
+                    mLinearContent.removeView(mLinearContent.getChildAt(level+1));
                 }
                 if (mListener != null) {
                     mListener.click(dataBean,true);
@@ -168,18 +168,18 @@ public class FocuseMonitorSourceGroupView {
             }
             // Size equal to level + 1 means the tapped level is the deepest one, so a new level is
             // appended. For example, 2 levels with level 1 tapped adds level 2.
-            if (mAdapterArray.size() == tagIndex1 + 1) {
-                addAdapter(children,tagIndex1 + 1);
-            }else if(mAdapterArray.size() > tagIndex1 + 1){
+            if (mAdapterArray.size() == level + 1) {
+                addAdapter(children,level + 1);
+            }else if(mAdapterArray.size() > level + 1){
                 // The next level already exists, so it is reused with the new children, restamped
                 // with its level.
-                ProgrammeViewAdapter programmeViewAdapter = mAdapterArray.get(tagIndex1 + 1);
+                ProgrammeViewAdapter programmeViewAdapter = mAdapterArray.get(level + 1);
                 for (int i = 0; i < children.size(); i++) {
-                    children.get(i).setTagIndex(tagIndex1 + 1);
+                    children.get(i).setTagIndex(level + 1);
                 }
                 programmeViewAdapter.setNewInstance(children);
                 // drop every deeper level, from the last one down
-                for (int i = mAdapterArray.size() - 1; i >= tagIndex1 + 2; i--) {
+                for (int i = mAdapterArray.size() - 1; i >= level + 2; i--) {
                     // Descending order keeps the lower indexes valid while removing. For example,
                     // 5 levels with level 1 tapped removes 4, then 3.
                     mAdapterArray.remove(i);
