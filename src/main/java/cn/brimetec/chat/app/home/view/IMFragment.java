@@ -18,7 +18,7 @@ public class IMFragment extends BaseFragment {
     @BindView(R.id.framelayout)
     FrameLayout mFramelayout;
     @BindView(R.id.viewpager)
-    ViewPager mViewpagerpager;
+    ViewPager mViewpager;
 
 
     @Override

@@ -21,7 +21,7 @@ public class IMFragment_ViewBinding implements Unbinder {
 
     // Both views are required. A missing id or a different view type in fragment_im throws here.
     target.mFramelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'mFramelayout'", FrameLayout.class);
-    target.mViewpagerpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpagerpager'", ViewPager.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class IMFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mFramelayout = null;
-    target.mViewpagerpager = null;
+    target.mViewpager = null;
   }
 }
