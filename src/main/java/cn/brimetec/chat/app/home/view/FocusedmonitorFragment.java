@@ -115,10 +115,10 @@ public class FocusedmonitorFragment extends BaseFragment implements SearchFinish
     }
 
     /*点放大镜和搜索窗口取消按钮时设置UI展示*/
-    private void setView(boolean bool) {
+    private void setView(boolean isShow) {
         // true opens the search box, hides the magnifier and raises the keyboard. false reverses
         // all three.
-        if (bool) {
+        if (isShow) {
             mFrameContent.setVisibility(View.VISIBLE);
             mImageSearch.setVisibility(View.GONE);
             EditTextUtils.showSoftInputFromWindow(mActivity, mEditSearch);
