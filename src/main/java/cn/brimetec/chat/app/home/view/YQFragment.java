@@ -74,9 +74,9 @@ public class YQFragment extends BaseFragment {
         mAdapter.setOnItemClickListener((adapter,view1,pos)->{
             ActivityUtils.routeWebActivity(mActivity,mHomeData.get(pos).getLink());
         });
-        mAdapter.setOnItemClickListener((adapter,view1,id)->{
+        mAdapter.setOnItemClickListener((adapter,view1,position)->{
 
-            switch (mHomeData.get(id).getName().trim()) {
+            switch (mHomeData.get(position).getName().trim()) {
                 case "主题监测":
                     ActivityUtils.routeThematicMonitorActivity(mActivity);
                     break;
@@ -88,7 +88,7 @@ public class YQFragment extends BaseFragment {
                     break;
                 case "分析":
 
-                    ActivityUtils.routeNewsDetailsActivity(mActivity,UrlHelper.setPushUrl(mHomeData.get(id).getLink(),null,null));
+                    ActivityUtils.routeNewsDetailsActivity(mActivity,UrlHelper.setPushUrl(mHomeData.get(position).getLink(),null,null));
                     break;
                 case "报告":
                     ActivityUtils.routeReportActivity(mActivity);
