@@ -124,13 +124,13 @@ public class WebFragment extends BaseFragment {
                 .setWebViewClient(mWebViewClient)
                 .setPermissionInterceptor(new PermissionInterceptor() {
                     @Override
-                    public boolean intercept(String s, String[] strings, String s1) {
+                    public boolean intercept(String url, String[] permissions, String action) {
                         Loger.e("123","----intercept-------");;
-                        Loger.e("123","----url-------"+s);;
-                        Loger.e("123","----action-------"+s1);;
-                        for (int i = 0; i < strings.length; i++) {
-                            Loger.e("123","-----------i---------------"+strings[i]);
-                            if (strings[i].equals("android.permission.CAMERA")){
+                        Loger.e("123","----url-------"+url);;
+                        Loger.e("123","----action-------"+action);;
+                        for (int i = 0; i < permissions.length; i++) {
+                            Loger.e("123","-----------i---------------"+permissions[i]);
+                            if (permissions[i].equals("android.permission.CAMERA")){
                                 ToastUtils.showShort(mActivity,"需要您打开拍摄照片,录制视频,读取相册权限！！");
                             }
                         }
