@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -118,7 +119,7 @@ public class WebFragment extends BaseFragment {
             }
         });
         AgentWeb.PreAgentWeb prepare = AgentWeb.with(mActivity)
-                .setAgentWebParent(mContent, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContent, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(customWebView)
                 .setWebViewClient(mWebViewClient)
