@@ -3,6 +3,7 @@ package cn.brimetec.chat.app.home.view;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -65,10 +66,10 @@ public class ThematicMonitorFragment extends BaseFragment implements SearchFinis
         mTabLayout.onPageSelected(0);
         mImageSearch.setOnClickListener(view1 -> setView(true));
         mFrameContent.setOnClickListener(v -> setView(false));
-        // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes it, and any other
-        // action falls through to default handling.
+        // Returning true consumes the search action, and any other action falls through to
+        // default handling.
         mEditSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String trim = textView.getText().toString().trim();
                 // Blank or whitespace-only input only shows a toast and leaves the search panel
                 // open.
