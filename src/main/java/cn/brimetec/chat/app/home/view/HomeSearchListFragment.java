@@ -51,10 +51,10 @@ public class HomeSearchListFragment extends BaseFragment {
     private Object mEmotion;
     private Object mContentPosition = 0;
     /**
-     * The time filter value as getStartTime reads it. The default of 5 (Calendar.DATE) matches the
+     * The time filter value as getStartTime reads it. The default, Calendar.DATE, matches the
      * one-day button, which the reset also selects.
      */
-    private int mTimeTag = 5;
+    private int mTimeTag = Calendar.DATE;
     private String startTime;
     private String endTime;
     private Date mCurrentDate;
@@ -443,7 +443,7 @@ public class HomeSearchListFragment extends BaseFragment {
         });
 
         mViewTimeOneDay.setOnClickListener(v -> {
-            mTimeTag = 5;
+            mTimeTag = Calendar.DATE;
             mViewTimeOneDay.setEnabled(false);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(true);
@@ -457,14 +457,14 @@ public class HomeSearchListFragment extends BaseFragment {
             mViewTimeOneYear.setEnabled(true);
         });
         mViewTimeOneMonth.setOnClickListener(v -> {
-            mTimeTag = 2;
+            mTimeTag = Calendar.MONTH;
             mViewTimeOneDay.setEnabled(true);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(false);
             mViewTimeOneYear.setEnabled(true);
         });
         mViewTimeOneYear.setOnClickListener(v -> {
-            mTimeTag = 1;
+            mTimeTag = Calendar.YEAR;
             mViewTimeOneDay.setEnabled(true);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(true);
@@ -485,7 +485,7 @@ public class HomeSearchListFragment extends BaseFragment {
             mRegion = null;
             mEmotion = null;
             mContentPosition = null;
-            mTimeTag = 5;
+            mTimeTag = Calendar.DATE;
 
             mViewDistrictAll.setEnabled(false);
             mViewDistrictChurchyard.setEnabled(true);
