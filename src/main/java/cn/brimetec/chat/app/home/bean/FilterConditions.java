@@ -1,5 +1,7 @@
 package cn.brimetec.chat.app.home.bean;
 
+import cn.brimetec.chat.app.constant.UrlConstants;
+
 /**
  * Query of the monitor and early-warning lists. HttpService turns its Gson JSON into the request's
  * query map, so the field names are the parameter names; null fields are not sent.
@@ -10,7 +12,7 @@ public class FilterConditions {
     /**
      * The lists page by 20 (see BaseFragment), also where a caller does not set it.
      */
-    private int pageSize = 20;
+    private int pageSize = UrlConstants.PAGESIZE;
     /**
      * The tenant id (the user's siteId).
      */

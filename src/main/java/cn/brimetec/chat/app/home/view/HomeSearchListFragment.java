@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import cn.brimetec.chat.app.base.BaseFragment;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.home.adapter.SearchArticleListAdapter;
 import cn.brimetec.chat.app.home.bean.Articles;
 import cn.brimetec.chat.app.home.bean.MsgSource;
@@ -290,7 +291,7 @@ public class HomeSearchListFragment extends BaseFragment {
             conditions.setPageNumber(pageNum + 1);
         }
 
-        conditions.setPageSize(20);
+        conditions.setPageSize(UrlConstants.PAGESIZE);
         conditions.setOrderBy(orderBy);
         conditions.setRegion(mRegion);
         conditions.setEmotion(mEmotion);
