@@ -45,6 +45,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -293,7 +294,7 @@ public class FocusedMonitorListFragment extends BaseFragment implements FocusedM
 
         if (null == filterbeans) {
             mFilterConditions.setFoldSim(0);
-            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
+            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(Calendar.DATE));
         } else {
             // The filter list has a fixed order: source, rule, emotion, fold-similar, time. An id
             // of -1 for source or emotion means no restriction and is sent as null. The rule id is

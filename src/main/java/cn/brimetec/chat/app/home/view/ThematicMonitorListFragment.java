@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -350,12 +351,12 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             mFilterConditions.setLanguage(languageBean.getId() == -1 ? null : languageBean.getId() + "");
             mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(timeBean.getId()));
         } else {
-            // Without beans, the fold setting is 0 and the start time uses preset 5. The picked
-            // plan and rule, sources, region, emotion, language and order keep whatever was set
-            // on mFilterConditions before.
+            // Without beans, the fold setting is 0 and the start time uses Calendar.DATE. The
+            // picked plan and rule, sources, region, emotion, language and order keep whatever was
+            // set on mFilterConditions before.
             mFilterConditions.setFoldSim(0);
 
-            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
+            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(Calendar.DATE));
         }
         // The end time is always the current moment in the device's default time zone, formatted
         // as yyyy-MM-dd HH:mm:ss.
