@@ -202,9 +202,9 @@ public class FocuseMonitorPresent extends BasePresent {
      */
     public ObserverCallback<FocuseMonitorSourcesGroup> getFocuseMonitorSourcesGroupList(int tenantId,int deptId, RequestCallback<FocuseMonitorSourcesGroup> callback) {
 
-        // Group keyword tag list for a tenant and department. Both go straight into the request, and
-        // the result is delivered unchanged. There is no split between first page and load-more,
-        // and no dialog.
+        // Group keyword tag list for a tenant and department. Both go straight into the request,
+        // and the result is delivered unchanged. There is no split between first page and
+        // load-more, and no dialog.
         return HttpService.getInstance().getFocuseMonitorSourcesGroupList(tenantId,deptId,new ObserverCallback<FocuseMonitorSourcesGroup>() {
             @Override
             public void onSubscribe(Disposable d) {
