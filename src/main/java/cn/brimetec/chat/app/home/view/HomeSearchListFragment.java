@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import cn.brimetec.chat.app.base.BaseFragment;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.home.adapter.SearchArticleListAdapter;
 import cn.brimetec.chat.app.home.bean.Articles;
 import cn.brimetec.chat.app.home.bean.MsgSource;
@@ -51,10 +52,10 @@ public class HomeSearchListFragment extends BaseFragment {
     private Object mEmotion;
     private Object mContentPosition = 0;
     /**
-     * The time filter value as getStartTime reads it. The default of 5 (Calendar.DATE) matches the
+     * The time filter value as getStartTime reads it. The default, Calendar.DATE, matches the
      * one-day button, which the reset also selects.
      */
-    private int mTimeTag = 5;
+    private int mTimeTag = Calendar.DATE;
     private String startTime;
     private String endTime;
     private Date mCurrentDate;
@@ -290,7 +291,7 @@ public class HomeSearchListFragment extends BaseFragment {
             conditions.setPageNumber(pageNum + 1);
         }
 
-        conditions.setPageSize(20);
+        conditions.setPageSize(UrlConstants.PAGESIZE);
         conditions.setOrderBy(orderBy);
         conditions.setRegion(mRegion);
         conditions.setEmotion(mEmotion);
@@ -443,7 +444,7 @@ public class HomeSearchListFragment extends BaseFragment {
         });
 
         mViewTimeOneDay.setOnClickListener(v -> {
-            mTimeTag = 5;
+            mTimeTag = Calendar.DATE;
             mViewTimeOneDay.setEnabled(false);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(true);
@@ -457,14 +458,14 @@ public class HomeSearchListFragment extends BaseFragment {
             mViewTimeOneYear.setEnabled(true);
         });
         mViewTimeOneMonth.setOnClickListener(v -> {
-            mTimeTag = 2;
+            mTimeTag = Calendar.MONTH;
             mViewTimeOneDay.setEnabled(true);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(false);
             mViewTimeOneYear.setEnabled(true);
         });
         mViewTimeOneYear.setOnClickListener(v -> {
-            mTimeTag = 1;
+            mTimeTag = Calendar.YEAR;
             mViewTimeOneDay.setEnabled(true);
             mViewTimeOneWeek.setEnabled(true);
             mViewTimeOneMonth.setEnabled(true);
@@ -485,7 +486,7 @@ public class HomeSearchListFragment extends BaseFragment {
             mRegion = null;
             mEmotion = null;
             mContentPosition = null;
-            mTimeTag = 5;
+            mTimeTag = Calendar.DATE;
 
             mViewDistrictAll.setEnabled(false);
             mViewDistrictChurchyard.setEnabled(true);

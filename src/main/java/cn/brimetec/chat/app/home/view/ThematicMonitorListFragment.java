@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -180,8 +181,8 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 // visible one: position times row height minus the row's top. For example,
                 // position 2, height 300 and top -50 give 650. The result is 0 only at the very
                 // top.
-                int Items = first * firstVisView.getHeight() - firstVisView.getTop();
-                if (Items == 0)
+                int offset = first * firstVisView.getHeight() - firstVisView.getTop();
+                if (offset == 0)
                     mImageButtonRetrunTop.setVisibility(View.GONE);
                 else
                     mImageButtonRetrunTop.setVisibility(View.VISIBLE);
@@ -205,44 +206,44 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
         // That tab's arrow is disabled while the popup is open, and all the others are re-enabled.
         // For tabs 1 to 3 the arrow drawable depends on whether a rule id is set. Tab 4 also
         // toggles its label.
-        popHelper.setVisibilityChangeListener((isShow1, int1) -> {
-            Loger.e("123", "------setVisibilityChangeListener-------------" + isShow1 + "---------" + int1);
-            if (int1 == 1) {
+        popHelper.setVisibilityChangeListener((show, position) -> {
+            Loger.e("123", "------setVisibilityChangeListener-------------" + show + "---------" + position);
+            if (position == 1) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_1.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_1.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
-                mImage_1.setEnabled(!isShow1);
+                mImage_1.setEnabled(!show);
                 mImage_2.setEnabled(true);
                 mImage_3.setEnabled(true);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 2) {
+            } else if (position == 2) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
                 mImage_1.setEnabled(true);
-                mImage_2.setEnabled(!isShow1);
+                mImage_2.setEnabled(!show);
                 mImage_3.setEnabled(true);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 3) {
+            } else if (position == 3) {
                 if (mFilterConditions.getRuleId() != null)
                     mImage_3.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
                 else
                     mImage_3.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_unselect));
                 mImage_1.setEnabled(true);
                 mImage_2.setEnabled(true);
-                mImage_3.setEnabled(!isShow1);
+                mImage_3.setEnabled(!show);
                 mImage_4.setEnabled(true);
                 mText_4.setEnabled(true);
-            } else if (int1 == 4) {
+            } else if (position == 4) {
                 mImage_1.setEnabled(true);
                 mImage_2.setEnabled(true);
                 mImage_3.setEnabled(true);
-                mImage_4.setEnabled(!isShow1);
-                mText_4.setEnabled(!isShow1);
+                mImage_4.setEnabled(!show);
+                mText_4.setEnabled(!show);
             }
 
 
@@ -350,12 +351,12 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
             mFilterConditions.setLanguage(languageBean.getId() == -1 ? null : languageBean.getId() + "");
             mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(timeBean.getId()));
         } else {
-            // Without beans, the fold setting is 0 and the start time uses preset 5. The picked
-            // plan and rule, sources, region, emotion, language and order keep whatever was set
-            // on mFilterConditions before.
+            // Without beans, the fold setting is 0 and the start time uses Calendar.DATE. The
+            // picked plan and rule, sources, region, emotion, language and order keep whatever was
+            // set on mFilterConditions before.
             mFilterConditions.setFoldSim(0);
 
-            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
+            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(Calendar.DATE));
         }
         // The end time is always the current moment in the device's default time zone, formatted
         // as yyyy-MM-dd HH:mm:ss.
@@ -436,7 +437,7 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
 
 
     @Override
-    public void onClickRuleItem(PublicDataBean dataBean, int tag, boolean rightItemHasChilddren) {
+    public void onClickRuleItem(PublicDataBean dataBean, int tag, boolean isUser) {
         String text = dataBean.getName();
         if (tag == 1) {
             mText_1.setText(text);
@@ -457,16 +458,16 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 mFilterConditions.setSubjectId(dataBean.getId());
             // Changing the subject always clears the rule back to "0".
             mFilterConditions.setRuleId("0");
-            reload(rightItemHasChilddren);
-            // When the right-hand item has children, the popup moves straight on to the rule tab.
-            if (rightItemHasChilddren) popHelper.show(2);
+            reload(isUser);
+            // After a tap, the popup moves straight on to the rule tab.
+            if (isUser) popHelper.show(2);
         } else if (tag == 2) {
             mText_2.setText(text);
             mText_2.setEnabled(false);
             mImage_2.setImageDrawable(getResources().getDrawable(R.drawable.selector_image_down_up_select));
             mImage_2.setEnabled(false);
             mFilterConditions.setRuleId(dataBean.getId() + "");
-            reload(rightItemHasChilddren);
+            reload(isUser);
         }
     }
 
@@ -586,8 +587,8 @@ public class ThematicMonitorListFragment extends BaseFragment implements Refresh
                 // hides only at offset 0.
                 int first = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisView = linearLayoutManager.findViewByPosition(first);
-                int Items = first * firstVisView.getHeight() - firstVisView.getTop();
-                if (Items == 0)
+                int offset = first * firstVisView.getHeight() - firstVisView.getTop();
+                if (offset == 0)
                     imagebutton.setVisibility(View.GONE);
                 else
                     imagebutton.setVisibility(View.VISIBLE);
