@@ -21,8 +21,8 @@ import com.mingtai.ruizhi.R;
  */
 public class JbtsArticleAdapter extends BaseQuickAdapter<JbtsPageData.DataBean.RowsBean, BaseViewHolder> {
 
-    public JbtsArticleAdapter(int log_item_event_context) {
-        super(log_item_event_context);
+    public JbtsArticleAdapter(int layoutResId) {
+        super(layoutResId);
         // Tapping a row opens the details page for that row's id. This list passes 4 to
         // setDetailsUrl, while SysEarlyWarningArticleAdapter passes 3 for the same route.
         setOnItemClickListener((adapter, view, position) -> {

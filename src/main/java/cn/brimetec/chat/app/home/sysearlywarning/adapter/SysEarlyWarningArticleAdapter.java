@@ -22,8 +22,8 @@ import com.mingtai.ruizhi.R;
  */
 public class SysEarlyWarningArticleAdapter extends BaseQuickAdapter<SysEarlyWarningMessage.DataBean.RowsBean, BaseViewHolder> {
 
-    public SysEarlyWarningArticleAdapter(int log_item_event_context) {
-        super(log_item_event_context);
+    public SysEarlyWarningArticleAdapter(int layoutResId) {
+        super(layoutResId);
         // Opens details with type 3, where JbtsArticleAdapter passes 4.
         setOnItemClickListener((adapter, view, position) -> {
             SysEarlyWarningMessage.DataBean.RowsBean bean = getData().get(position);

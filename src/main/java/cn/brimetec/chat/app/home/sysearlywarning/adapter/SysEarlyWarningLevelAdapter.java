@@ -17,8 +17,8 @@ public class SysEarlyWarningLevelAdapter extends BaseQuickAdapter<FilterBean, Ba
      */
     private int checkPosition = -1;
 
-    public SysEarlyWarningLevelAdapter(int log_item_search_history) {
-        super(log_item_search_history);
+    public SysEarlyWarningLevelAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

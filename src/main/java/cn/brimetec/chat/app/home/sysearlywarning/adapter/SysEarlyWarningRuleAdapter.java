@@ -17,8 +17,8 @@ public class SysEarlyWarningRuleAdapter extends BaseQuickAdapter<SysEarlyWarning
      */
     private int checkPosition = -1;
 
-    public SysEarlyWarningRuleAdapter(int log_item_search_history) {
-        super(log_item_search_history);
+    public SysEarlyWarningRuleAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
