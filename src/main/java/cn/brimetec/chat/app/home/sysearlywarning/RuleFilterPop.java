@@ -39,9 +39,9 @@ public class RuleFilterPop {
     private Activity context;
     private boolean show;
     private RecyclerView mRecycler;
-    private SysEarlyWarningRuleAdapter mAdapter_2;
+    private SysEarlyWarningRuleAdapter mRuleAdapter;
     private ArrayList<FilterBean> mFirstLevelData;
-    private SysEarlyWarningLevelAdapter mAdapter_1;
+    private SysEarlyWarningLevelAdapter mLevelAdapter;
     private ClickRuleItemListener mListener;
     /**
      * Rules grouped by ruleType. The keys must match the FilterBean ids in the level list, because
@@ -80,13 +80,13 @@ public class RuleFilterPop {
         mFirstLevelData.add(new FilterBean("橙色舆情", 3));
         mFirstLevelData.add(new FilterBean("蓝色舆情", 2));
         mFirstLevelData.add(new FilterBean("一般舆情", 1));
-        mAdapter_1 = new SysEarlyWarningLevelAdapter(R.layout.item_sysearlywarning_rule);
-        mAdapter_1.setUseEmpty(false);
-        mRecycler.setAdapter(mAdapter_1);
-        mAdapter_1.setNewInstance(mFirstLevelData);
-        mAdapter_1.setOnItemClickListener((adapter, view, position) -> {
+        mLevelAdapter = new SysEarlyWarningLevelAdapter(R.layout.item_sysearlywarning_rule);
+        mLevelAdapter.setUseEmpty(false);
+        mRecycler.setAdapter(mLevelAdapter);
+        mLevelAdapter.setNewInstance(mFirstLevelData);
+        mLevelAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The level is marked before notifying, so a later show(2) reads this level's rules.
-            mAdapter_1.setCheck(position);
+            mLevelAdapter.setCheck(position);
             if (mListener != null) {
                 mListener.onClickRuleItem(mFirstLevelData.get(position));
             }
@@ -107,13 +107,13 @@ public class RuleFilterPop {
      */
     public void show(int tag) {
         if (tag == 1) {
-            mRecycler.setAdapter(mAdapter_1);
-        } else if (tag == 2 && mAdapter_2 != null) {
-            int checkIndex = mAdapter_1.getCheck();
-            mAdapter_2.setCheck(mAdapter_2.getCheck());
-            mRecycler.setAdapter(mAdapter_2);
+            mRecycler.setAdapter(mLevelAdapter);
+        } else if (tag == 2 && mRuleAdapter != null) {
+            int checkIndex = mLevelAdapter.getCheck();
+            mRuleAdapter.setCheck(mRuleAdapter.getCheck());
+            mRecycler.setAdapter(mRuleAdapter);
             List<SysEarlyWarningRule.DataBean.RowsBean> list = mDatamap.get(mFirstLevelData.get(checkIndex).getId());
-            mAdapter_2.setNewInstance(list);
+            mRuleAdapter.setNewInstance(list);
         } else if (tag == 4) {
             // This is skipped when the filter adapter is already attached, so it is not
             // re-attached; before the source data has arrived the current adapter stays.
@@ -139,10 +139,10 @@ public class RuleFilterPop {
             @Override
             public void onSuccess(SysEarlyWarningRule bean) {
                 List<SysEarlyWarningRule.DataBean.RowsBean> rows = bean.getData().getRows();
-                // With null or empty rows, mAdapter_2 and mDatamap stay unset.
+                // With null or empty rows, mRuleAdapter and mDatamap stay unset.
                 if (rows != null && rows.size() != 0) {
                     /****按照规则类型来分类，数据填入集合*********/
-                    mAdapter_2 = new SysEarlyWarningRuleAdapter(R.layout.item_sysearlywarning_rule);
+                    mRuleAdapter = new SysEarlyWarningRuleAdapter(R.layout.item_sysearlywarning_rule);
                     // Collectors.groupingBy needs streams from API 24. On API 24 and above the map
                     // is replaced on every success, while the loop below adds into an existing
                     // map.
@@ -162,12 +162,12 @@ public class RuleFilterPop {
                         }
                     }
 
-                    mAdapter_2.setOnItemClickListener((adapter1, view, position) -> {
+                    mRuleAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-                        mAdapter_2.setCheck(position);
+                        mRuleAdapter.setCheck(position);
                         // Reads the adapter's current data, since show(2) swaps in a different
                         // list per level.
-                        List<SysEarlyWarningRule.DataBean.RowsBean> data = mAdapter_2.getData();
+                        List<SysEarlyWarningRule.DataBean.RowsBean> data = mRuleAdapter.getData();
                         mListener.onClickRuleItem(data.get(position));
                     });
                 }
