@@ -42,8 +42,8 @@ public class JbtsRuleFilterPop {
     private Map<Integer, List<SysEarlyWarningRule.DataBean.RowsBean>> mDatamap;
     private Map<Integer,Integer> mCheckDatamap;
     private ArrayList<FilterBean> mFirstLevelData;
-    private SysEarlyWarningRuleAdapter mAdapter_2;
-    private SysEarlyWarningLevelAdapter mAdapter_1;
+    private SysEarlyWarningRuleAdapter mRuleAdapter;
+    private SysEarlyWarningLevelAdapter mLevelAdapter;
     private int mCurrentClickIndex = 0;
     private final View view;
     private ClickRuleItemListener mListener;
@@ -51,7 +51,7 @@ public class JbtsRuleFilterPop {
     private FilterViewAdapter mFilterAdapter;
 
     /**
-     * Both requests start here and return later. mAdapter_2, mDatamap and mFilterAdapter stay null
+     * Both requests start here and return later. mRuleAdapter, mDatamap and mFilterAdapter stay null
      * until they succeed; until then show(2) keeps the current adapter, resetFilter does nothing
      * and clickConfirm returns null (no filters).
      */
@@ -107,13 +107,13 @@ public class JbtsRuleFilterPop {
         mFirstLevelData.add(new FilterBean("橙色舆情",3));
         mFirstLevelData.add(new FilterBean("蓝色舆情",2));
         mFirstLevelData.add(new FilterBean("一般舆情",1));
-        mAdapter_1 = new SysEarlyWarningLevelAdapter(R.layout.item_sysearlywarning_rule);
-        mAdapter_1.setUseEmpty(false);
-        mRecycler.setAdapter(mAdapter_1);
-        mAdapter_1.setNewInstance(mFirstLevelData);
+        mLevelAdapter = new SysEarlyWarningLevelAdapter(R.layout.item_sysearlywarning_rule);
+        mLevelAdapter.setUseEmpty(false);
+        mRecycler.setAdapter(mLevelAdapter);
+        mLevelAdapter.setNewInstance(mFirstLevelData);
         // This only checks the row and reports it. Moving to level 2 is left to the listener.
-        mAdapter_1.setOnItemClickListener((adapter, view, i) -> {
-            mAdapter_1.setCheck(i);
+        mLevelAdapter.setOnItemClickListener((adapter, view, i) -> {
+            mLevelAdapter.setCheck(i);
             if (mListener != null) {
                 mListener.onClickRuleItem(mFirstLevelData.get(i));
             }
@@ -136,14 +136,14 @@ public class JbtsRuleFilterPop {
      */
     public void show(int level) {
         if (level == 1) {
-            mRecycler.setAdapter(mAdapter_1);
-        } else if (level == 2 && mAdapter_2 != null) {
-            int oldPosition = mAdapter_1.getCheck();
-            mAdapter_2.setCheck(mAdapter_2.getCheck());
-            mRecycler.setAdapter(mAdapter_2);
-            // The rules shown are looked up by the id of the level checked in mAdapter_1.
-            List<SysEarlyWarningRule.DataBean.RowsBean> rowsBeans = mDatamap.get(mFirstLevelData.get(oldPosition).getId());
-            mAdapter_2.setNewInstance(rowsBeans);
+            mRecycler.setAdapter(mLevelAdapter);
+        } else if (level == 2 && mRuleAdapter != null) {
+            int checkIndex = mLevelAdapter.getCheck();
+            mRuleAdapter.setCheck(mRuleAdapter.getCheck());
+            mRecycler.setAdapter(mRuleAdapter);
+            // The rules shown are looked up by the id of the level checked in mLevelAdapter.
+            List<SysEarlyWarningRule.DataBean.RowsBean> rowsBeans = mDatamap.get(mFirstLevelData.get(checkIndex).getId());
+            mRuleAdapter.setNewInstance(rowsBeans);
         } else if (level == 4) {
             if (mFilterAdapter != null) {
                 // Reopening level 4 keeps the adapter in place. If the filter data has not arrived
@@ -173,11 +173,11 @@ public class JbtsRuleFilterPop {
             @Override
             public void onSuccess(SysEarlyWarningRule data) {
                 List<SysEarlyWarningRule.DataBean.RowsBean> rows = data.getData().getRows();
-                // With no rows this returns before mAdapter_2 is created.
+                // With no rows this returns before mRuleAdapter is created.
                 if (rows == null || rows.size() == 0) {
                     return;
                 }
-                mAdapter_2 = new SysEarlyWarningRuleAdapter(R.layout.item_sysearlywarning_rule);
+                mRuleAdapter = new SysEarlyWarningRuleAdapter(R.layout.item_sysearlywarning_rule);
                 // Streams need API 24. Both paths map ruleType to rows in arrival order, so rows
                 // typed 4, 2, 4 give {4: [first, third], 2: [second]}.
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -198,12 +198,12 @@ public class JbtsRuleFilterPop {
                         mDatamap.put(ruleType,rowsBeans);
                     }
                 }
-                mAdapter_2.setOnItemClickListener((adapter, view, position) -> {
-                    mAdapter_2.setCheck(position);
+                mRuleAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    mRuleAdapter.setCheck(position);
                     // The position indexes the adapter's current data, which is the rule list of
                     // the level last shown.
-                    List<SysEarlyWarningRule.DataBean.RowsBean> data1 = mAdapter_2.getData();
-                    mListener.onClickRuleItem(data1.get(position));
+                    List<SysEarlyWarningRule.DataBean.RowsBean> rules = mRuleAdapter.getData();
+                    mListener.onClickRuleItem(rules.get(position));
                 });
             }
 
