@@ -146,7 +146,7 @@ public class RuleFilterPop {
                     // Collectors.groupingBy needs streams from API 24. On API 24 and above the map
                     // is replaced on every success, while the loop below adds into an existing
                     // map.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mDatamap = rows.stream().collect(Collectors.groupingBy(SysEarlyWarningRule.DataBean.RowsBean::getRuleType));
                     } else {
                         if (mDatamap == null) {

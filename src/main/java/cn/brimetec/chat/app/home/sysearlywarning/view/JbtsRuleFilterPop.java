@@ -180,7 +180,7 @@ public class JbtsRuleFilterPop {
                 mRuleAdapter = new SysEarlyWarningRuleAdapter(R.layout.item_sysearlywarning_rule);
                 // Streams need API 24. Both paths map ruleType to rows in arrival order, so rows
                 // typed 4, 2, 4 give {4: [first, third], 2: [second]}.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mDatamap = rows.stream().collect(Collectors.groupingBy(SysEarlyWarningRule.DataBean.RowsBean::getRuleType));
                 }else {
                     // This path adds to an existing map, while the stream path replaces it.
