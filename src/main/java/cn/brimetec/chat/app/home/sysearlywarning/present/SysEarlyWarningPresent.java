@@ -34,10 +34,10 @@ public class SysEarlyWarningPresent extends BasePresent {
      *
      * @param callback
      */
-    public ObserverCallback<SysEarlyWarningRule> getSysEarlyWarningRuleList(int sourceType, final RequestCallback<SysEarlyWarningRule> callback) {
+    public ObserverCallback<SysEarlyWarningRule> getSysEarlyWarningRuleList(int tenantId, final RequestCallback<SysEarlyWarningRule> callback) {
         // Unlike the other requests, this one opens no loading dialog, so nothing has to be
         // dismissed afterwards.
-        return HttpService.getInstance().getSysEarlyWarningRuleList(sourceType, new ObserverCallback<SysEarlyWarningRule>() {
+        return HttpService.getInstance().getSysEarlyWarningRuleList(tenantId, new ObserverCallback<SysEarlyWarningRule>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -145,13 +145,13 @@ public class SysEarlyWarningPresent extends BasePresent {
     /**
      * 查询研判规则列表
      *
-     * @param sourceType
+     * @param tenantId
      * @param callback
      */
-    public ObserverCallback<JbtsRuleData> getJbtsRuleList(int sourceType, final ShowStatusCallBack<JbtsRuleData> callback) {
+    public ObserverCallback<JbtsRuleData> getJbtsRuleList(int tenantId, final ShowStatusCallBack<JbtsRuleData> callback) {
         // Same response handling as getSysEarlyWarningRuleList, but with a loading dialog that
         // onError or onComplete closes.
-        return HttpService.getInstance().getJbtsRuleList(sourceType, new ObserverCallback<JbtsRuleData>() {
+        return HttpService.getInstance().getJbtsRuleList(tenantId, new ObserverCallback<JbtsRuleData>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
