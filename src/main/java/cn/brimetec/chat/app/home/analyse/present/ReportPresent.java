@@ -23,9 +23,9 @@ public class ReportPresent extends BasePresent {
 
 
     //获取分析报告列表
-    public void getReportLibList(int page, int reportType, String name, String startCreateTime, String endCreateTime, String user, boolean isRefresh, RefreshLoadMoreStatusCallback<ReportListBean> callback){
+    public void getReportLibList(int page, int tenantId, String reportType, String startCreateTime, String endCreateTime, String name, boolean isRefresh, RefreshLoadMoreStatusCallback<ReportListBean> callback){
         // Page size is fixed at 20.
-        HttpService.getInstance().getReportLibList(page, 20, reportType, name, startCreateTime, endCreateTime, user, new ObserverCallback<ReportListBean>() {
+        HttpService.getInstance().getReportLibList(page, 20, tenantId, reportType, startCreateTime, endCreateTime, name, new ObserverCallback<ReportListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -89,9 +89,9 @@ public class ReportPresent extends BasePresent {
     }
 
     //获取早晚报告列表
-    public void getMoningEveningNewsList(int page, int reportType, String reportTime, boolean isRefresh, RefreshLoadMoreStatusCallback<MorningEveningNewsBean> callback){
+    public void getMoningEveningNewsList(int page, int tenantId, String title, boolean isRefresh, RefreshLoadMoreStatusCallback<MorningEveningNewsBean> callback){
         // Same flow as getReportLibList, also with a page size of 20.
-        HttpService.getInstance().getMoningEveningNewsList(page, 20, reportType, reportTime, new ObserverCallback<MorningEveningNewsBean>() {
+        HttpService.getInstance().getMoningEveningNewsList(page, 20, tenantId, title, new ObserverCallback<MorningEveningNewsBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

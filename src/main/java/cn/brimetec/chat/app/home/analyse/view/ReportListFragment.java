@@ -188,8 +188,8 @@ public class ReportListFragment extends SearchBase implements RefreshLoadMoreSta
             Loger.e("123","---------mKeyWord---------------"+mKeyWord);
             dialogNet(isRefresh);
         } else {
-            // A refresh asks for page 1 and a load-more asks for pageNum + 1, with 180 rows per
-            // page. Id 0 sends a null type, and any other id is sent as a string.
+            // A refresh asks for page 1 and a load-more asks for pageNum + 1, for tenant 180. Id 0
+            // sends a null type, and any other id is sent as a string.
             mPresent.getReportLibList(isRefresh ? 1 : (pageNum + 1), 180, mId == 0 ? null : mId + "", null, null, null, isRefresh, this);
         }
     }
