@@ -201,18 +201,18 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         } else {
             // A non-null list must hold at least five entries in this order: org, catalog,
             // source, start date, status.
-            FilterBean filterBean0 = data.get(0);
-            FilterBean filterBean1 = data.get(1);
-            FilterBean filterBean2 = data.get(2);
-            FilterBean filterBean3 = data.get(3);
-            FilterBean filterBean4 = data.get(4);
+            FilterBean beanOrg = data.get(0);
+            FilterBean beanCatalog = data.get(1);
+            FilterBean beanSource = data.get(2);
+            FilterBean beanTime = data.get(3);
+            FilterBean beanStatus = data.get(4);
             // A content containing "全部" sends null for that field.
-            mFilterConditions.setDeptId(filterBean0.getId());
-            mFilterConditions.setCatalog(filterBean1.getContent().contains("全部") ? null : filterBean1.getContent());
-            mFilterConditions.setSourceType(filterBean2.getContent().contains("全部") ? null : filterBean2.getContent());
+            mFilterConditions.setDeptId(beanOrg.getId());
+            mFilterConditions.setCatalog(beanCatalog.getContent().contains("全部") ? null : beanCatalog.getContent());
+            mFilterConditions.setSourceType(beanSource.getContent().contains("全部") ? null : beanSource.getContent());
             // Status id 0 also sends null.
-            mFilterConditions.setStatus(filterBean4.getId() == 0 ? null : filterBean4.getId());
-            mFilterConditions.setStartTime(filterBean3.getDate());
+            mFilterConditions.setStatus(beanStatus.getId() == 0 ? null : beanStatus.getId());
+            mFilterConditions.setStartTime(beanTime.getDate());
             SimpleDateFormat Format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The end time is always "now" in local time, e.g. "2000-01-02 03:04:05".
             String endTime = Format.format(new Date());
