@@ -117,9 +117,8 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 int position = mLinearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItem = mLinearLayoutManager.findViewByPosition(position);
                 int itemTop = firstVisibleItem.getTop();
-                int itemPosition = position;
                 int itemHeight = firstVisibleItem.getHeight();
-                int currentOffset = itemHeight * itemPosition - itemTop;
+                int currentOffset = itemHeight * position - itemTop;
                 if (currentOffset == 0) {
                     mImageButtonRetrunTop.setVisibility(View.GONE);
                 } else {
@@ -388,9 +387,8 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItem = linearLayoutManager.findViewByPosition(position);
                 int itemTop = firstVisibleItem.getTop();
-                int itemPosition = position;
                 int itemHeight = firstVisibleItem.getHeight();
-                int currentOffset = itemHeight * itemPosition - itemTop;
+                int currentOffset = itemHeight * position - itemTop;
                 if (currentOffset == 0) {
                     imagebutton.setVisibility(View.GONE);
                 } else {
