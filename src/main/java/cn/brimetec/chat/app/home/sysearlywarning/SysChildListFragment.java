@@ -84,7 +84,7 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
     private Dialog mDialog;
     private TextView mTextKeyWord;
     private RecyclerView recyclerView;
-    private ArrayList<SysEarlyWarningMessage.DataBean.RowsBean> mSysData = new ArrayList<>();
+    private ArrayList<SysEarlyWarningMessage.DataBean.RowsBean> mSearchData = new ArrayList<>();
     private View mEmptyView;
     /**
      * This counts pages for the search dialog list, kept apart from pageNum so the two lists page
@@ -374,7 +374,7 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
         view_empty_search.setVisibility(View.GONE);
         mNewsAdapter_search.setEmptyView(mEmptyView_search);
         mNewsAdapter_search.setUseEmpty(true);
-        mNewsAdapter_search.setNewInstance(mSysData);
+        mNewsAdapter_search.setNewInstance(mSearchData);
         recyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = RecyclerHelper.get().setDefaultLayoutParamer(mActivity, recyclerView);
         recyclerView.setAdapter(mNewsAdapter_search);
@@ -403,36 +403,36 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
                 List<SysEarlyWarningMessage.DataBean.RowsBean> newDatas = data.getData().getRows();
                 if (newDatas == null || newDatas.size() == 0) {
                     over(mSearchRefresh);
-                    setLoadMoreEnable(mSearchRefresh, mSysData);
+                    setLoadMoreEnable(mSearchRefresh, mSearchData);
                     return;
                 }
-                mSysData.addAll(newDatas);
-                mNewsAdapter_search.setList(mSysData);
+                mSearchData.addAll(newDatas);
+                mNewsAdapter_search.setList(mSearchData);
                 pageNum_search++;
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mSysData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
 
             @Override
             public void loadMoreFail(String error) {
                 ToastUtils.showShort(mActivity, error);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mSysData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
 
             @Override
             public void onSuccess(SysEarlyWarningMessage data) {
                 List<SysEarlyWarningMessage.DataBean.RowsBean> newDatas = data.getData().getRows();
-                mSysData.clear();
+                mSearchData.clear();
                 // No rows leaves the list cleared. It is still pushed to the adapter so that the
                 // placeholder shows.
                 if (newDatas == null || newDatas.size() == 0) {
                 } else {
-                    mSysData.addAll(newDatas);
+                    mSearchData.addAll(newDatas);
                 }
-                mNewsAdapter_search.setList(mSysData);
+                mNewsAdapter_search.setList(mSearchData);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mSysData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
                 View view_empty = mEmptyView_search.findViewById(R.id.empty_content);
                 view_empty.setVisibility(View.VISIBLE);
             }
@@ -442,7 +442,7 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
                 ToastUtils.showShort(mActivity, error);
                 mSearchRefresh.finishRefresh(500);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mSysData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
 
                 View view_empty = mEmptyView_search.findViewById(R.id.empty_content);
                 view_empty.setVisibility(View.VISIBLE);
