@@ -344,7 +344,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
     private RecyclerView recyclerView;
 
     private JbtsArticleAdapter mNewsAdapter_search;
-    private ArrayList<JbtsPageData.DataBean.RowsBean> mJbtsData = new ArrayList<>();
+    private ArrayList<JbtsPageData.DataBean.RowsBean> mSearchData = new ArrayList<>();
     private SmartRefreshLayout mSearchRefresh;
 
     /**
@@ -375,7 +375,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.GONE);
         mNewsAdapter_search.setEmptyView(mEmptyView_search);
         mNewsAdapter_search.setUseEmpty(true);
-        mNewsAdapter_search.setNewInstance(mJbtsData);
+        mNewsAdapter_search.setNewInstance(mSearchData);
         recyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = RecyclerHelper.get().setDefaultLayoutParamer(mActivity, recyclerView);
 
@@ -405,7 +405,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
     private int pageNum_search = 1;
 
     private void dialogNet(boolean isRefresh) {
-        // A separate callback so search results fill mJbtsData instead of mData.
+        // A separate callback so search results fill mSearchData instead of mData.
         mPresent.getJbtsPageList(mFilterConditions, isRefresh, new RefreshLoadMoreStatusCallback<JbtsPageData>() {
             @Override
             public void showDialog(String message) {
@@ -420,14 +420,14 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
             @Override
             public void onSuccess(JbtsPageData result) {
                 List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
-                mJbtsData.clear();
+                mSearchData.clear();
                 // Null or empty rows leave the dialog list empty.
                 if (list != null && list.size() != 0) {
-                    mJbtsData.addAll(list);
+                    mSearchData.addAll(list);
                 }
-                mNewsAdapter_search.setList(mJbtsData);
+                mNewsAdapter_search.setList(mSearchData);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
                 mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.VISIBLE);
 
             }
@@ -437,7 +437,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 ToastUtils.showShort(mActivity, error);
                 mSearchRefresh.finishRefresh(500);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
                 mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.VISIBLE);
             }
 
@@ -446,22 +446,22 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
                 if (list == null || list.size() == 0) {
                     over(mSearchRefresh);
-                    setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                    setLoadMoreEnable(mSearchRefresh, mSearchData);
                     return;
                 }
-                mJbtsData.addAll(list);
-                mNewsAdapter_search.setList(mJbtsData);
+                mSearchData.addAll(list);
+                mNewsAdapter_search.setList(mSearchData);
                 // Advances only when rows arrived.
                 pageNum_search++;
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
 
             @Override
             public void loadMoreFail(String error) {
                 ToastUtils.showShort(mActivity, error);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
         });
     }
