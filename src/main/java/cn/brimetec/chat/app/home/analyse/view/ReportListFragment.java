@@ -320,7 +320,7 @@ public class ReportListFragment extends SearchBase implements RefreshLoadMoreSta
         mNewsAdapter_search.setUseEmpty(true);
         mNewsAdapter_search.setNewInstance(mSearchData);
         mNewsAdapter_search.setOnItemClickListener((adapter, v, position) -> ActivityUtils.openBrowser(mActivity, mSearchData.get(position).getFilePath()));
-        recyclerView = ((RecyclerView) view.findViewById(R.id.recycler));
+        recyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = RecyclerHelper.get().setDefaultLayoutParamer(mActivity, recyclerView);
         recyclerView.setAdapter(mNewsAdapter_search);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
