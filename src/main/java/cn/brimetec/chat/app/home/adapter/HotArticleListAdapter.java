@@ -27,14 +27,14 @@ public class HotArticleListAdapter extends BaseQuickAdapter<Articles.DataBean.Ro
         ImageView image2 = holder.getView(R.id.image_2);
         ImageView image3 = holder.getView(R.id.image_3);
 
-        int adapterPosition = holder.getAdapterPosition() + 1;
-        textIndex.setText(adapterPosition + "");
+        int rank = holder.getAdapterPosition() + 1;
+        textIndex.setText(rank + "");
 
-        if (adapterPosition == 1) {
+        if (rank == 1) {
             textIndex.setTextColor(getContext().getResources().getColor(R.color.red0));
-        } else if (adapterPosition == 2) {
+        } else if (rank == 2) {
             textIndex.setTextColor(getContext().getResources().getColor(android.R.color.holo_orange_light));
-        } else if (adapterPosition == 3) {
+        } else if (rank == 3) {
             textIndex.setTextColor(getContext().getResources().getColor(R.color.blue));
         } else {
             textIndex.setTextColor(Color.parseColor("#666666"));
