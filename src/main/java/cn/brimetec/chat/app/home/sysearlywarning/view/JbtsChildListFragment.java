@@ -117,9 +117,8 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 int position = mLinearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItem = mLinearLayoutManager.findViewByPosition(position);
                 int itemTop = firstVisibleItem.getTop();
-                int itemPosition = position;
                 int itemHeight = firstVisibleItem.getHeight();
-                int currentOffset = itemHeight * itemPosition - itemTop;
+                int currentOffset = itemHeight * position - itemTop;
                 if (currentOffset == 0) {
                     mImageButtonRetrunTop.setVisibility(View.GONE);
                 } else {
@@ -201,18 +200,18 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         } else {
             // A non-null list must hold at least five entries in this order: org, catalog,
             // source, start date, status.
-            FilterBean filterBean0 = data.get(0);
-            FilterBean filterBean1 = data.get(1);
-            FilterBean filterBean2 = data.get(2);
-            FilterBean filterBean3 = data.get(3);
-            FilterBean filterBean4 = data.get(4);
+            FilterBean beanOrg = data.get(0);
+            FilterBean beanCatalog = data.get(1);
+            FilterBean beanSource = data.get(2);
+            FilterBean beanTime = data.get(3);
+            FilterBean beanStatus = data.get(4);
             // A content containing "全部" sends null for that field.
-            mFilterConditions.setDeptId(filterBean0.getId());
-            mFilterConditions.setCatalog(filterBean1.getContent().contains("全部") ? null : filterBean1.getContent());
-            mFilterConditions.setSourceType(filterBean2.getContent().contains("全部") ? null : filterBean2.getContent());
+            mFilterConditions.setDeptId(beanOrg.getId());
+            mFilterConditions.setCatalog(beanCatalog.getContent().contains("全部") ? null : beanCatalog.getContent());
+            mFilterConditions.setSourceType(beanSource.getContent().contains("全部") ? null : beanSource.getContent());
             // Status id 0 also sends null.
-            mFilterConditions.setStatus(filterBean4.getId() == 0 ? null : filterBean4.getId());
-            mFilterConditions.setStartTime(filterBean3.getDate());
+            mFilterConditions.setStatus(beanStatus.getId() == 0 ? null : beanStatus.getId());
+            mFilterConditions.setStartTime(beanTime.getDate());
             SimpleDateFormat Format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The end time is always "now" in local time, e.g. "2000-01-02 03:04:05".
             String endTime = Format.format(new Date());
@@ -345,7 +344,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
     private RecyclerView recyclerView;
 
     private JbtsArticleAdapter mNewsAdapter_search;
-    private ArrayList<JbtsPageData.DataBean.RowsBean> mJbtsData = new ArrayList<>();
+    private ArrayList<JbtsPageData.DataBean.RowsBean> mSearchData = new ArrayList<>();
     private SmartRefreshLayout mSearchRefresh;
 
     /**
@@ -376,7 +375,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.GONE);
         mNewsAdapter_search.setEmptyView(mEmptyView_search);
         mNewsAdapter_search.setUseEmpty(true);
-        mNewsAdapter_search.setNewInstance(mJbtsData);
+        mNewsAdapter_search.setNewInstance(mSearchData);
         recyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = RecyclerHelper.get().setDefaultLayoutParamer(mActivity, recyclerView);
 
@@ -388,9 +387,8 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItem = linearLayoutManager.findViewByPosition(position);
                 int itemTop = firstVisibleItem.getTop();
-                int itemPosition = position;
                 int itemHeight = firstVisibleItem.getHeight();
-                int currentOffset = itemHeight * itemPosition - itemTop;
+                int currentOffset = itemHeight * position - itemTop;
                 if (currentOffset == 0) {
                     imagebutton.setVisibility(View.GONE);
                 } else {
@@ -407,7 +405,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
     private int pageNum_search = 1;
 
     private void dialogNet(boolean isRefresh) {
-        // A separate callback so search results fill mJbtsData instead of mData.
+        // A separate callback so search results fill mSearchData instead of mData.
         mPresent.getJbtsPageList(mFilterConditions, isRefresh, new RefreshLoadMoreStatusCallback<JbtsPageData>() {
             @Override
             public void showDialog(String message) {
@@ -422,14 +420,14 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
             @Override
             public void onSuccess(JbtsPageData result) {
                 List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
-                mJbtsData.clear();
+                mSearchData.clear();
                 // Null or empty rows leave the dialog list empty.
                 if (list != null && list.size() != 0) {
-                    mJbtsData.addAll(list);
+                    mSearchData.addAll(list);
                 }
-                mNewsAdapter_search.setList(mJbtsData);
+                mNewsAdapter_search.setList(mSearchData);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
                 mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.VISIBLE);
 
             }
@@ -439,7 +437,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 ToastUtils.showShort(mActivity, error);
                 mSearchRefresh.finishRefresh(500);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
                 mEmptyView_search.findViewById(R.id.empty_content).setVisibility(View.VISIBLE);
             }
 
@@ -448,22 +446,22 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
                 List<JbtsPageData.DataBean.RowsBean> list = result.getData().getRows();
                 if (list == null || list.size() == 0) {
                     over(mSearchRefresh);
-                    setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                    setLoadMoreEnable(mSearchRefresh, mSearchData);
                     return;
                 }
-                mJbtsData.addAll(list);
-                mNewsAdapter_search.setList(mJbtsData);
+                mSearchData.addAll(list);
+                mNewsAdapter_search.setList(mSearchData);
                 // Advances only when rows arrived.
                 pageNum_search++;
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
 
             @Override
             public void loadMoreFail(String error) {
                 ToastUtils.showShort(mActivity, error);
                 over(mSearchRefresh);
-                setLoadMoreEnable(mSearchRefresh, mJbtsData);
+                setLoadMoreEnable(mSearchRefresh, mSearchData);
             }
         });
     }
