@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.brimetec.chat.app.base.BaseFragment;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.filterconditions.FilterBean;
 import cn.brimetec.chat.app.filterconditions.FilterConditionsHelper;
 import cn.brimetec.chat.app.home.bean.FilterConditions;
@@ -34,6 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -195,7 +197,7 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
         mFilterConditions.setDeptId(mDATA.getUser().getDeptId());//部门ID
         mFilterConditions.setTenantId(mDATA.getUser().getSiteId());//租户ID 企业id
         // Each page holds 20 rows.
-        mFilterConditions.setPageSize(20);
+        mFilterConditions.setPageSize(UrlConstants.PAGESIZE);
         if (isRefresh) {
             mFilterConditions.setPageNumber(1);
             if (isSearch) {
@@ -223,11 +225,11 @@ public class SysChildListFragment extends BaseFragment implements RefreshLoadMor
         } else {//层级
             mFilterConditions.setLevel(mId + "");
         }
-        // Initial state: fold setting 1, with the start time from getStartTime(5).
+        // Initial state: fold setting 1, with the start time from getStartTime(Calendar.DATE).
         if (filterBeans == null) {
             //初始状态
             mFilterConditions.setFoldSim(1);
-            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(5));
+            mFilterConditions.setStartTime(FilterConditionsHelper.getStartTime(Calendar.DATE));
         } else {
             //筛选
             FilterBean beanResource = filterBeans.get(0);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import cn.brimetec.chat.app.base.BaseFragment;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.filterconditions.FilterBean;
 import cn.brimetec.chat.app.home.bean.FilterConditions;
 import cn.brimetec.chat.app.home.listener.SearchFinishListener;
@@ -162,7 +163,7 @@ public class JbtsChildListFragment extends BaseFragment implements RefreshLoadMo
         mFilterConditions.setUserId("" + mDATA.getUser().getUserId());
         mFilterConditions.setDeptId(mDATA.getUser().getDeptId());
         mFilterConditions.setTenantId(mDATA.getUser().getSiteId());
-        mFilterConditions.setPageSize(20);
+        mFilterConditions.setPageSize(UrlConstants.PAGESIZE);
         mFilterConditions.setFilter(isSearch ? mKeyWord : null);
         if (isRefresh) {
             mFilterConditions.setPageNumber(1);
