@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.brimetec.chat.app.base.BasePresent;
 import cn.brimetec.chat.app.bean.BaseBean;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.callback.ShowStatusCallBack;
 import cn.brimetec.chat.app.network.HttpService;
 import cn.brimetec.chat.app.network.ObserverCallback;
@@ -25,7 +26,7 @@ public class MyCollectPresent extends BasePresent {
     public ObserverCallback<MyCollectBean> getMyCollect(int page, String typeName, boolean isFirst, RefreshLoadMoreStatusCallback<MyCollectBean> callback) {
         // Pages hold 20 items; isFirst picks the refresh path (onSuccess/onFail) or the append
         // path (loadMore/loadMoreFail).
-        return HttpService.getInstance().getMyCollect(page, 20, typeName, new ObserverCallback<MyCollectBean>() {
+        return HttpService.getInstance().getMyCollect(page, UrlConstants.PAGESIZE, typeName, new ObserverCallback<MyCollectBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The Disposable is stored with the presenter's others, and the dialog is shown

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.brimetec.chat.app.base.BasePresent;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.network.HttpService;
 import cn.brimetec.chat.app.network.ObserverCallback;
 import cn.brimetec.chat.app.usercenter.bean.SysMsgbean;
@@ -27,7 +28,7 @@ public class SysMessagePresent extends BasePresent {
     public ObserverCallback<SysMsgbean> getSysMsg(int page, String type, boolean isFirst, RefreshLoadMoreStatusCallback<SysMsgbean> refreshStatus) {
         // Arguments go in the order page, type, page size 20; with isFirst false the result is
         // appended through loadMore.
-        return HttpService.getInstance().getSysMsg(page, type, 20, new ObserverCallback<SysMsgbean>() {
+        return HttpService.getInstance().getSysMsg(page, type, UrlConstants.PAGESIZE, new ObserverCallback<SysMsgbean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 SysMessagePresent.this.disposables.add(d);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.brimetec.chat.app.base.BasePresent;
 import cn.brimetec.chat.app.callback.RefreshLoadMoreStatusCallback;
+import cn.brimetec.chat.app.constant.UrlConstants;
 import cn.brimetec.chat.app.home.bean.MorningEveningNewsBean;
 import cn.brimetec.chat.app.home.bean.ReportListBean;
 import cn.brimetec.chat.app.network.HttpService;
@@ -25,7 +26,7 @@ public class ReportPresent extends BasePresent {
     //获取分析报告列表
     public void getReportLibList(int page, int tenantId, String reportType, String startCreateTime, String endCreateTime, String name, boolean isRefresh, RefreshLoadMoreStatusCallback<ReportListBean> callback){
         // Page size is fixed at 20.
-        HttpService.getInstance().getReportLibList(page, 20, tenantId, reportType, startCreateTime, endCreateTime, name, new ObserverCallback<ReportListBean>() {
+        HttpService.getInstance().getReportLibList(page, UrlConstants.PAGESIZE, tenantId, reportType, startCreateTime, endCreateTime, name, new ObserverCallback<ReportListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -91,7 +92,7 @@ public class ReportPresent extends BasePresent {
     //获取早晚报告列表
     public void getMoningEveningNewsList(int page, int tenantId, String title, boolean isRefresh, RefreshLoadMoreStatusCallback<MorningEveningNewsBean> callback){
         // Same flow as getReportLibList, also with a page size of 20.
-        HttpService.getInstance().getMoningEveningNewsList(page, 20, tenantId, title, new ObserverCallback<MorningEveningNewsBean>() {
+        HttpService.getInstance().getMoningEveningNewsList(page, UrlConstants.PAGESIZE, tenantId, title, new ObserverCallback<MorningEveningNewsBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
