@@ -120,9 +120,9 @@ public class ConfigPresent {
     /**
      * 更新员工信息，成功后同步本地缓存的用户数据.
      */
-    public ObserverCallback<PostStaffBean> updateStaff(int staffId, String jobType, String reservedField, String address,
+    public ObserverCallback<PostStaffBean> updateStaff(int staffId, String jobType, String notes, String address,
                                                        final RequestCallback<PostStaffBean> callback) {
-        return HttpService.getInstance().updateStaff(staffId, jobType, reservedField, address, new ObserverCallback<PostStaffBean>() {
+        return HttpService.getInstance().updateStaff(staffId, jobType, notes, address, new ObserverCallback<PostStaffBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (!d.isDisposed()) {

@@ -155,8 +155,8 @@ public class SysMessageFragment extends BaseFragment implements RefreshLoadMoreS
 
 
     @Override
-    public void loadMore(SysMsgbean data) {
-        List<SysMsgbean.DataDTO.RowsDTO> list = data.getData().getRows();
+    public void loadMore(SysMsgbean response) {
+        List<SysMsgbean.DataDTO.RowsDTO> list = response.getData().getRows();
         // A null or empty page leaves mData and pageNum unchanged and only finishes the load-more.
         if (list == null || list.size() == 0 ) {
             over();
