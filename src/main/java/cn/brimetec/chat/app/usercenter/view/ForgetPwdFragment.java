@@ -532,7 +532,7 @@ public class ForgetPwdFragment extends BaseFragment {
                     ToastUtils.showShort(mActivity, "请先发送验证码！！");
                 }
                 // The entered code is checked by the server, which keeps the code to itself
-                LoginPresent.getInstance().verifyPhoneCode(mEditVerifyPhone.getText().toString(), mEditVerifyCode.getText().toString(), new ShowStatusCallBack<BaseBean>() {
+                LoginPresent.getInstance().verifyPhoneCode(phone, mEditVerifyCode.getText().toString(), new ShowStatusCallBack<BaseBean>() {
                     @Override
                     public void showDialog(String msg) {
                     }
